@@ -1,0 +1,33 @@
+package com.calmerex.proassistant;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+final class BlockAddClickListener implements View.OnClickListener {
+
+	final activity_Main activity;
+
+	BlockAddClickListener(
+			activity_Main activity) {
+		this.activity=activity;
+	}
+
+	/**
+	 * Index 0 adds from contacts and index 1 takes a typed number. BlockAddItemListener depends on
+	 * this order.
+	 */
+	public final void onClick(View v) {
+
+		AlertDialog.Builder addBlockingBuilder = new com.WazaBe.HoloEverywhere.b(activity);
+		addBlockingBuilder.setTitle(R.string.block_);
+		final String[] blockOptions = { activity.getString(R.string.add_from_contacts),
+				activity.getString(R.string.add_number)
+		};
+
+		addBlockingBuilder.setItems(blockOptions,
+				new BlockAddItemListener(this));
+
+		addBlockingBuilder.create().show();
+
+	}
+}

@@ -1,0 +1,37 @@
+package com.calmerex.proassistant;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Queues the marked files for copy or cut into the current folder, then shows the paste bar.
+ */
+final class CopyCutClickListener implements View.OnClickListener {
+	
+	final activity_Main mainActivity;
+	private final View anchorView;
+
+	CopyCutClickListener(activity_Main activity, View view) {
+		mainActivity = activity;
+		anchorView = view;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		List<FileOperationItem> operationItems = new ArrayList<FileOperationItem>();
+		
+		for(ListItem item : (List<ListItem>) activity_Main.fileAdapter.items) {
+			// If an item has both flags, copy wins.
+			if(item.fileInfo.copySelected) operationItems.add(new FileOperationItem(item.fileInfo.file.getPath(), activity_Main.currentFolder, FileOperation.copy));
+			else if(item.fileInfo.cutSelected) operationItems.add(new FileOperationItem(item.fileInfo.file.getPath(), activity_Main.currentFolder, FileOperation.cut));
+		}
+		
+		activity_Main.assistantService.queueFileOperations(operationItems);
+		activity_Main.assistantService.showPasteBar(mainActivity, anchorView);
+		// Cleared after queueing, because the loop above reads the selection flags.
+		activity_Main.fileAdapter.clearSelection();
+		mainActivity.copyCutBar.setVisibility(View.GONE);
+	}
+}

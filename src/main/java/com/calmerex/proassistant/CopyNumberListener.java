@@ -1,0 +1,25 @@
+package com.calmerex.proassistant;
+
+import android.view.View;
+
+final class CopyNumberListener implements View.OnClickListener
+{
+	final ListAdapterHelper owner;
+	private final ItemInfo item;
+
+	CopyNumberListener(final ListAdapterHelper owner, final ItemInfo item)
+	{
+		super();
+		this.owner = owner;
+		this.item = item;
+	}
+
+	/**
+	 * Starts an SMS to item.value through the owner's sendSmsTo helper.
+	 */
+	@Override
+	public final void onClick( final View v )
+	{
+		ListAdapterHelper.sendSmsTo(owner.context, new String[]{ item.value });				
+	}
+}

@@ -1,0 +1,16 @@
+package com.calmerex.proassistant;
+
+import java.io.File;
+import java.io.FileFilter;
+
+public final class ExtensionlessFileFilter implements FileFilter {
+  @Override
+  public final boolean accept(File file) {
+    // While FileUtils.enabled is set every file passes, including dotted names.
+    if (FileUtils.enabled) {
+      return true;
+    } else {
+      return file.getName().indexOf(".") < 0;
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.calmerex.proassistant;
+
+/**
+ * Wrapper class for holding data used to populate the list.
+ */
+public final class ListItem {
+    public ItemType type;
+    public ActionItem callInfo = null;
+    public TrackInfo musicInfo = null;
+    public ListItem2 appInfo;
+    public FileItem fileInfo;
+    public ItemInfo contactInfo = null;
+    public boolean selected;
+    public boolean ready;
+    public com.flurry.android.h statInfo;
+    public String searchKey;
+
+    /**
+     * Only type, callInfo and musicInfo are set here. The other info fields and searchKey stay
+     * null until assigned.
+     */
+    public ListItem(ItemType itemType, ActionItem call, TrackInfo music) {
+        type = itemType;
+        callInfo = call;
+        musicInfo = music;
+        ready = true;
+    }
+}

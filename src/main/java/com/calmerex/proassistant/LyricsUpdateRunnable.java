@@ -1,0 +1,27 @@
+package com.calmerex.proassistant;
+
+final class LyricsUpdateRunnable implements Runnable {
+  final ProgressTimerTask owner;
+
+  LyricsUpdateRunnable(ProgressTimerTask owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void run() {
+    if (activity_Main.musicPlayer.getLyrics() != "") {
+      owner.player.lyricSource = activity_Main.musicPlayer.getLyrics();
+      owner.player.lyricText = activity_Main.musicPlayer.getLyricsUrl();
+
+      // 0 is View.VISIBLE.
+      owner.player.lyricsView.setVisibility(0);
+      owner.player.lyricsView.setText(owner.player.lyricSource);
+
+      // The read-more button appears only for real lyrics, not for the no-connection message.
+      if (!(owner.player.lyricSource.equals(owner.player.context
+          .getString(R.string.lyrics_not_found_no_internet_connection_)))) {
+        owner.player.lyricsReadMoreButton.setVisibility(0);
+      }
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.calmerex.proassistant;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+final class MediaScanConnectionListener implements MediaScannerConnection.MediaScannerConnectionClient {
+    final activity_TagEditor activity;
+
+    MediaScanConnectionListener(activity_TagEditor activityTagEditor) {
+        this.activity = activityTagEditor;
+    }
+
+    /**
+     * Scanning can start only after the connection is up.
+     */
+    public final void onMediaScannerConnected() {
+        this.activity.scannerConnection.scanFile(this.activity.filePath, "audio/*");
+    }
+
+    /**
+     * Disconnects once the single scan is done.
+     */
+    public final void onScanCompleted(String string, Uri uri) {
+        this.activity.scannerConnection.disconnect();
+    }
+}

@@ -1,0 +1,97 @@
+package com.calmerex.proassistant;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+/**
+ * Dumps every SMS row into a text buffer in the background, then writes it to the backup folder on
+ * the UI thread.
+ */
+public final class MessageBackupTask
+extends AsyncTask {
+    StringBuilder backupBuffer;
+    CharSequence fileName = "";
+    int messageCount;
+    final activity_MessageBackUp activity;
+
+    public MessageBackupTask(activity_MessageBackUp activity_MessageBackUp) {
+        this.activity = activity_MessageBackUp;
+    }
+
+    /**
+     * Returns null. The result lives in backupBuffer, which onPostExecute writes out.
+     */
+    private String backupMessages(CharSequence ... arrcharSequence) {
+        this.fileName = arrcharSequence[0];
+        this.backupBuffer = new StringBuilder();
+        Cursor cursor = this.activity.getContentResolver().query(Uri.parse("content://sms"), null, null, null, null);
+        System.currentTimeMillis();
+        int columnCount = cursor.getColumnCount();
+        this.messageCount = cursor.getCount();
+        while (cursor.moveToNext()) {
+            String line = "";
+            for (int i = 0; i < columnCount; ++i) {
+                String columnName = cursor.getColumnName(i);
+                String value = cursor.getString(i);
+                // Row ids are not written, so restored rows carry no old _id or thread_id.
+                if (columnName.equals("_id") || columnName.equals("thread_id")) continue;
+                try {
+                    // Newlines and single quotes are escaped so that one message fits one line and
+                    // quotes only delimit values. A null value makes replace throw, and that
+                    // column is left out of the line.
+                    line = String.valueOf(line) + columnName + "='" + value.replace("\n", "&gf&").replace("'", "&bynv&") + "'Yy82nte4";
+                }
+                catch (Exception e) {
+                }
+            }
+            // Each message becomes one line, for example address='x'<sep>type='1'<sep>.
+            this.backupBuffer.append(String.valueOf(line) + "\n");
+            int position = cursor.getPosition();
+            // Progress is reported at rows 0, 50, 100 and so on, not on every row.
+            if (position % 50 == 0) {
+                this.publishProgress(new Integer[]{position, this.messageCount});
+            }
+        }
+        System.currentTimeMillis();
+        cursor.close();
+        return null;
+    }
+
+    protected final Object doInBackground(Object[] arrobject) {
+        return this.backupMessages((CharSequence[])arrobject);
+    }
+
+    protected final void onCancelled() {
+        super.onCancelled();
+    }
+
+    protected final void onPostExecute(Object object) {
+        String string = (String)object;
+        FileUtils.writeFile(String.valueOf(activity_Main.assistantService.getBackupFolder()) + this.fileName + ".xml", this.backupBuffer.toString());
+        // 8 is GONE and 0 is VISIBLE. This swaps back from the progress view before the activity
+        // closes.
+        this.activity.progressLayout.setVisibility(8);
+        this.activity.formLayout.setVisibility(0);
+        Toast.makeText(this.activity, R.string.messages_backed_up_successfully, 0).show();
+        this.activity.finish();
+        super.onPostExecute(string);
+    }
+
+    protected final void onPreExecute() {
+        this.activity.progressLayout.setVisibility(0);
+        this.activity.formLayout.setVisibility(8);
+        super.onPreExecute();
+    }
+
+    protected final void onProgressUpdate(Object ... arrobject) {
+        Integer[] progress = (Integer[])arrobject;
+        // The text reads as "position of count". The bar maximum comes from the total published
+        // with each update.
+        this.activity.progressText.setText(String.valueOf(this.activity.getString(R.string.current_postion_)) + progress[0] + this.activity.getString(R.string._of_) + this.messageCount);
+        this.activity.progressBar.setMax(progress[1]);
+        this.activity.progressBar.setProgress(progress[0].intValue());
+        super.onProgressUpdate(progress);
+    }
+}

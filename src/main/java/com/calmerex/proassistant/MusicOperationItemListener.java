@@ -1,0 +1,33 @@
+package com.calmerex.proassistant;
+
+import android.content.DialogInterface;
+
+final class MusicOperationItemListener implements DialogInterface.OnClickListener {
+
+	final MusicOperationClickListener musicOperationClickListener;
+	
+	MusicOperationItemListener(MusicOperationClickListener listener) {
+		musicOperationClickListener = listener;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface arg0, int index) {
+		// Cases follow the names array order. Cases 2 and 3 make the same calls as the app
+		// operations.
+		switch (index) {
+		case 0:
+			activity_Main.access$3300(musicOperationClickListener.mainActivity);
+			break;
+		case 1:
+			activity_Main.access$3400(musicOperationClickListener.mainActivity);
+			break;
+		case 2:
+			activity_Main.access$3100(musicOperationClickListener.mainActivity);
+			break;
+		case 3:
+			activity_Main.access$3200(musicOperationClickListener.mainActivity);
+			break;
+		}
+	}
+
+}

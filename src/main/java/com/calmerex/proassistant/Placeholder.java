@@ -1,0 +1,8 @@
+package com.calmerex.proassistant;
+
+/**
+ * Has no members.
+ */
+public final class Placeholder
+{
+}

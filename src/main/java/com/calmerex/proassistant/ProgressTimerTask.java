@@ -1,0 +1,49 @@
+package com.calmerex.proassistant;
+
+import java.util.TimerTask;
+
+final class ProgressTimerTask extends TimerTask {
+  final class_JPlayer player;
+
+  private ProgressTimerTask(class_JPlayer player) {
+    this.player = player;
+  }
+
+  /**
+   * The byte parameter only tells this constructor apart; its value is ignored.
+   */
+  ProgressTimerTask(class_JPlayer player, byte unused) {
+    this(player);
+  }
+
+  @Override
+  public final void run() {
+    try {
+      if (player.lyricSource == "") {
+        player.runOnUiThread(new LyricsUpdateRunnable(this));
+      }
+
+      if ((ListAdapterHelper.enabled)) {
+        ListAdapterHelper.enabled = false;
+        player.runOnUiThread(new ShowLyricsPanelRunnable(this));
+        // cancel() stops later ticks, but the current run still finishes.
+        player.progressTask.cancel();
+      }
+
+      if ((activity_Main.musicPlayer.isPlaying())) {
+        int progress = activity_Main.musicPlayer.getPosition();
+        player.seekBar.setProgress(progress);
+
+        player.runOnUiThread(new TimeUpdateRunnable(this, progress));
+
+        // Reaching exactly the duration stops the timer and restores the play button.
+        if (progress == player.duration) {
+          player.progressTask.cancel();
+          player.runOnUiThread(new ResetPanelRunnable(this));
+        }
+      }
+    } catch (Exception ex) {
+      ex.printStackTrace();
+    }
+  }
+}

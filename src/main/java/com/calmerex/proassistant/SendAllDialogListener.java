@@ -1,0 +1,29 @@
+package com.calmerex.proassistant;
+
+import android.content.DialogInterface;
+
+import java.util.List;
+
+/**
+ * Adds every selected contact to the group the user picked from the dialog list.
+ */
+final class SendAllDialogListener implements DialogInterface.OnClickListener {
+    final activity_Main activity;
+    private final List items;
+
+    SendAllDialogListener(activity_Main mainActivity, List list) {
+        this.activity = mainActivity;
+        this.items = list;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        for (ListItem listItem : (List<ListItem>) activity_Main.resultAdapter.items) {
+            if (!listItem.selected) {
+                continue;
+            }
+            // n is the clicked row, so items must be in dialog order. Its title is parsed as a
+            // long group id, and a non-numeric title throws NumberFormatException.
+            activity_Main.assistantService.addContactToGroup(Long.valueOf(listItem.contactInfo.id).longValue(), Long.valueOf(((ListEntry) this.items.get(n)).title).longValue());
+        }
+    }
+}

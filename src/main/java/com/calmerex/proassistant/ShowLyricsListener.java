@@ -1,0 +1,26 @@
+package com.calmerex.proassistant;
+
+import android.view.View;
+
+final class ShowLyricsListener implements View.OnClickListener
+{
+    final ListAdapterHelper owner;
+    private final ActionItem item;
+
+	ShowLyricsListener(final ListAdapterHelper owner, final ActionItem item)
+	{
+		super();
+		this.owner = owner;
+		this.item = item;
+	}
+
+	/**
+	 * Replaces the whole list with what the assistant finds for this action's target.
+	 */
+	@Override
+	public void onClick( View v )
+	{
+		activity_Main.listAdapter.clear();
+		activity_Main.listAdapter.showItems(activity_Main.assistant.findItems(item.target));
+	}
+}

@@ -1,0 +1,27 @@
+package com.calmerex.proassistant;
+
+public final class TrackInfo
+{
+	public String path;
+	public String title;
+	public String artist;
+	public String album;
+	public String searchKey;
+	public int playCount;
+	public String musicId;
+	public String genre;
+	
+	public TrackInfo(String path, String title, String artist, String album, String musicId, String genre) {
+		this.path = path;
+		this.title = title;
+		this.artist = artist;
+		this.album = album;
+		this.musicId = musicId;
+		this.genre = genre;
+		
+		// Lowercased title, artist and album joined by a fixed separator. A null field appears as
+		// "null".
+		searchKey = new StringBuilder().append(this.title).append(":$&^:").append(this.artist)
+				.append(":$&^:").append(this.album).toString().toLowerCase();
+	}
+}

@@ -1,0 +1,7 @@
+package com.calmerex.proassistant;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public final class UnusedHolder {
+}

@@ -1,0 +1,97 @@
+package com.calmerex.proassistant;
+
+import android.app.Activity;
+import android.media.MediaScannerConnection;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+
+import java.io.File;
+import java.io.IOException;
+
+public class activity_TagEditor extends Activity {
+	MediaScannerConnection mediaScanConnection;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_tageditor);
+
+		Button save = (Button) findViewById(R.id.tageditor_SaveButton);
+		Button cancel = (Button) findViewById(R.id.tageditor_Cancel);
+		EditText editArtist = (EditText) findViewById(R.id.tageditor_Artist);
+		EditText editName = (EditText) findViewById(R.id.tageditor_Titile);
+		EditText editAlbum = (EditText) findViewById(R.id.tageditor_Album);
+		EditText editComposer = (EditText) findViewById(R.id.tageditor_Composer);
+		findViewById(R.id.tageditor_Year);
+		findViewById(R.id.tageditor_Genre);
+		cancel.setOnClickListener(new CloseEditorClickListener(this));
+
+		// get path from intent
+		filePath = getIntent().getExtras().getString("path");
+		// get audio file
+
+		if (!filePath.equals("")) {
+			// Tags are read only for a non-empty path; otherwise the fields keep their layout
+			// defaults.
+			File tempFile = new File(filePath);
+
+			try {
+				new a.a.a.e.z();
+				audioFile = a.a.a.e.z.a(tempFile);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+
+			// Stored track info serves only as the title fallback, and only when a data manager
+			// exists.
+			TrackInfo tempTrackInfo = null;
+			if (activity_Main.dataManager != null)
+				tempTrackInfo = activity_Main.dataManager.getTrackInfo(filePath);
+
+			// get tag fields from file
+			a.a.a.d.a_2 tags = audioFile.a();
+
+			// read track information
+
+			final String artist = tags.b();
+			final String album = tags.c();
+
+			final String name = tags.a();
+
+			final String composer = tags.g();
+			tags.d();
+			tags.f();
+			tags.e();
+
+			editArtist.setText(artist);
+
+			editAlbum.setText(album);
+			editComposer.setText(composer);
+			// The file's own title tag wins. The stored title is used only when the tag is null or
+			// empty.
+			if (name != null && name.length() > 0)
+				editName.setText(name);
+			else if (tempTrackInfo != null)
+				editName.setText(tempTrackInfo.title);
+		}
+		// The save listener gets all four edit fields, even when no file was read.
+		save.setOnClickListener(new SaveTagsClickListener(this, editAlbum,
+				editArtist, editComposer, editName));
+	}
+
+	/**
+	 * The connection is kept in a field and its listener holds this activity.
+	 */
+	public final void connectMediaScanner() {
+		mediaScanConnection = new MediaScannerConnection(activity_TagEditor.this,
+				new MediaScanConnectionListener(this));
+		mediaScanConnection.connect();
+	}
+
+
+	String filePath = "";
+
+	a.a.a.d.d audioFile = null;
+}
