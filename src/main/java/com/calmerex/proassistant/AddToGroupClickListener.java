@@ -16,7 +16,7 @@ final class AddToGroupClickListener implements View.OnClickListener {
 	 * maps back to its group, whose title is the lookup key.
 	 */
 	public final void onClick(View v) {
-		final List<ListEntry> groupsEntries = activity_Main.manager.getGroups();
+		final List<ListEntry> groupsEntries = activity_Main.assistantService.getGroups();
 		String[] groupNames = new String[groupsEntries.size()];
 		for (int i = 0; i < groupsEntries.size(); i++)
 			groupNames[i] = groupsEntries.get(i).subtitle;

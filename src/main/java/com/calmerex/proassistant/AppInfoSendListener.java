@@ -15,18 +15,18 @@ final class AppInfoSendListener implements DialogInterface.OnClickListener {
     }
 
     public final void onClick(DialogInterface dialogInterface, int n) {
-        for (ListItem listItem : (List<ListItem>) activity_Main.resultAdapter.items) {
+        for (ListItem listItem : (List<ListItem>) activity_Main.listAdapter.items) {
             // Only entries that are both selected and of type app are shared. Contacts and other
             // selected types are skipped.
             if (!listItem.selected || listItem.type != ItemType.app) {
                 continue;
             }
             // The shared text is the label and version joined by " - ", for example "Maps - 1.2".
-            activity_Main.assistantService.shareApp(listItem.appInfo.packageName, String.valueOf(listItem.appInfo.label) + " - " + listItem.appInfo.versionName);
+            activity_Main.assistantService.shareApp(listItem.appInfo.artist, String.valueOf(listItem.appInfo.title) + " - " + listItem.appInfo.album);
         }
         // Selection is cleared only after all shares are issued, and then the list is refreshed to
         // drop the checkmarks.
-        activity_Main.resultAdapter.clearSelection();
-        activity_Main.resultAdapter.refresh();
+        activity_Main.listAdapter.clearSelection();
+        activity_Main.listAdapter.refresh();
     }
 }

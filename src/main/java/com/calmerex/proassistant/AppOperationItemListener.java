@@ -16,16 +16,16 @@ final class AppOperationItemListener implements DialogInterface.OnClickListener 
 		// do nothing.
 		switch (which) {
 		case 0:
-			activity_Main.access$2900(appOperationClickListener.mainActivity);
+			activity_Main.uninstallSelected(appOperationClickListener.mainActivity);
 			break;
 		case 1:
-			activity_Main.access$3000(appOperationClickListener.mainActivity);
+			activity_Main.sendSelectedApps(appOperationClickListener.mainActivity);
 			break;
 		case 2:
-			activity_Main.access$3100(appOperationClickListener.mainActivity);
+			activity_Main.selectAll(appOperationClickListener.mainActivity);
 			break;
 		case 3:
-			activity_Main.access$3200(appOperationClickListener.mainActivity);
+			activity_Main.clearSelection(appOperationClickListener.mainActivity);
 			break;
 		}
 	}

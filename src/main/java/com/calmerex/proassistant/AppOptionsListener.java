@@ -39,7 +39,7 @@ final class AppOptionsListener implements android.content.DialogInterface.OnClic
 		if ( which == 2 )
 		{
 			Log.d("Backup", item.subtitle);
-			activity_Main.assistant.backupApp(item.subtitle, item.title + " - " + item.album);
+			activity_Main.assistantService.backupApp(item.subtitle, item.title + " - " + item.album);
 		}
 	}
 }

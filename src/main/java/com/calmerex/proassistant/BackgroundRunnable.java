@@ -12,7 +12,7 @@ final class BackgroundRunnable implements Runnable {
 
   @Override
   public final void run() {
-    Drawable drawable = new BitmapDrawable(activity_Main.musicPlayer.getAlbumArt());
+    Drawable drawable = new BitmapDrawable(activity_Main.assistantService.getAlbumArt());
     // Alpha 25 of 255 leaves the art about 10% opaque; the view change is posted to the UI thread.
     drawable.setAlpha(25);
     player.runOnUiThread(new SetBackgroundRunnable(this, drawable));

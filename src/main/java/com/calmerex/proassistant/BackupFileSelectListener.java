@@ -22,8 +22,8 @@ final class BackupFileSelectListener implements DialogInterface.OnClickListener 
      * Shows the chosen name, stores its path and only then enables restore.
      */
     public final void onClick(DialogInterface dialogInterface, int n) {
-        this.activity.fileNameText.setText(this.fileNames[n]);
-        this.activity.backupFilePath = this.files[n].getPath();
-        this.activity.restoreButton.setEnabled(true);
+        this.activity.backupNameTextView.setText(this.fileNames[n]);
+        this.activity.selectedBackupName = this.files[n].getPath();
+        this.activity.generateButton.setEnabled(true);
     }
 }

@@ -13,15 +13,15 @@ final class BlockAddClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Index 0 adds from contacts and index 1 takes a typed number. BlockAddItemListener depends on
-	 * this order.
+	 * Index 0 adds from contacts, index 1 takes a typed number and index 2 picks from the call log.
+	 * BlockAddItemListener depends on this order.
 	 */
 	public final void onClick(View v) {
 
 		AlertDialog.Builder addBlockingBuilder = new com.WazaBe.HoloEverywhere.b(activity);
 		addBlockingBuilder.setTitle(R.string.block_);
 		final String[] blockOptions = { activity.getString(R.string.add_from_contacts),
-				activity.getString(R.string.add_number)
+				activity.getString(R.string.add_number), activity.getString(R.string.add_from_call_log)
 		};
 
 		addBlockingBuilder.setItems(blockOptions,

@@ -21,10 +21,10 @@ final class BlockAddItemListener implements DialogInterface.OnClickListener {
 		// calls showPage with 1 so the user can pick entries.
 		case 0:
 			activity_Main.listAdapter.clearItems();
-			activity_Main.manager.loadContacts();
+			activity_Main.assistantService.loadContacts();
 			activity_Main.currentTool = ToolType.contactManger;
 			activity_Main.listAdapter
-					.sortBy("name");
+					.sortContacts("name");
 			activity_Main.showPage(parent.activity, 1);
 			activity_Main.updateViews(parent.activity);
 			AlertDialog.Builder selectContact = new com.WazaBe.HoloEverywhere.b(
@@ -59,7 +59,7 @@ final class BlockAddItemListener implements DialogInterface.OnClickListener {
 
 		// Opens activity_GetResults with the "calllog" action. Its result returns to the activity
 		// under request code 546961.
-		case 3:
+		case 2:
 			final Intent showRecents = new Intent(parent.activity,
 					activity_GetResults.class);
 			showRecents.setAction("calllog");

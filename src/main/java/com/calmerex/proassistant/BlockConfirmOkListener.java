@@ -19,11 +19,11 @@ final class BlockConfirmOkListener implements DialogInterface.OnClickListener {
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		for (final ItemInfo item : (List<ItemInfo>) contacts) {
-			activity_Main.manager.blockNumber(item.value);
+			activity_Main.assistantService.blockNumber(item.value);
 		}
 		activity_Main.listAdapter.clearItems();
-		activity_Main.manager.loadBlocked();
+		activity_Main.assistantService.loadBlocked();
 		activity_Main.listAdapter
-		.update();
+		.redraw();
 	}
 }

@@ -17,9 +17,9 @@ final class BlockNumberOkListener implements DialogInterface.OnClickListener {
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		final String value = String.valueOf(input.getText());
-		activity_Main.manager.blockNumber(value);
+		activity_Main.assistantService.blockNumber(value);
 		activity_Main.listAdapter.clearItems();
-		activity_Main.manager.loadBlocked();
-		activity_Main.listAdapter.sortBy("name");
+		activity_Main.assistantService.loadBlocked();
+		activity_Main.listAdapter.sortContacts("name");
 	}
 }

@@ -64,7 +64,7 @@ public final class ContactBackupTask extends AsyncTask {
 		
 		// The file goes into a fixed external-storage folder, and ".txt" is appended to the given
 		// name.
-		TextFileWriter.write("/mnt/sdcard/Pro Assistant/Contacts_Backup/"+fileName+".txt",b.toString());
+		FileUtils.writeFile("/mnt/sdcard/Pro Assistant/Contacts_Backup/"+fileName+".txt",b.toString());
 		
 		return null;
 	}
@@ -73,8 +73,8 @@ public final class ContactBackupTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		// Runs on the UI thread after the background work. It restores the content view, then
 		// closes the activity.
-		backUpActivity.progressView.setVisibility(View.GONE);
-		backUpActivity.contentView.setVisibility(View.VISIBLE);
+		backUpActivity.progressLayout.setVisibility(View.GONE);
+		backUpActivity.step1Layout.setVisibility(View.VISIBLE);
 
 		backUpActivity.finish();
 		super.onPostExecute((String) result);
@@ -83,8 +83,8 @@ public final class ContactBackupTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		// Runs on the UI thread before doInBackground, showing progress in place of the content.
-		backUpActivity.progressView.setVisibility(View.VISIBLE);
-		backUpActivity.contentView.setVisibility(View.GONE);
+		backUpActivity.progressLayout.setVisibility(View.VISIBLE);
+		backUpActivity.step1Layout.setVisibility(View.GONE);
 		super.onPreExecute();
 	}
 

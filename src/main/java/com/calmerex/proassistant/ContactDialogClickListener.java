@@ -28,9 +28,9 @@ final class ContactDialogClickListener implements DialogInterface.OnClickListene
         owner.owner.context.startActivity(i);
         break;
       case 1:
-        activity_Main.phoneHelper.blockNumber(contactInfo.value);
+        activity_Main.assistantService.blockNumber(contactInfo.value);
         // The list is refreshed so that the row picks up its blocked state.
-        activity_Main.mainList.refresh();
+        activity_Main.listAdapter.refresh();
 
         break;
       }

@@ -15,25 +15,25 @@ final class ContactOperationItemListener implements DialogInterface.OnClickListe
 		// Cases follow the names array order. Indices above 5 do nothing.
 		switch (item) {
 		case 0:
-			activity_Main.access$3500(contactOperationClickListener.mainActivity);
+			activity_Main.sendToSelected(contactOperationClickListener.mainActivity);
 			break;
 		case 1:
 			// Cases 1 and 2 call static helpers, then refresh the tool adapter.
-			activity_Main.access$1300();
-			activity_Main.toolAdapter.refresh();
+			activity_Main.blockSelected();
+			activity_Main.listAdapter.refresh();
 			break;
 		case 2:
-			activity_Main.access$1500();
-			activity_Main.toolAdapter.refresh();
+			activity_Main.unblockSelected();
+			activity_Main.listAdapter.refresh();
 			break;
 		case 3:
-			activity_Main.access$3600(contactOperationClickListener.mainActivity);
+			activity_Main.addSelectedToGroup(contactOperationClickListener.mainActivity);
 			break;
 		case 4:
-			activity_Main.access$3700(contactOperationClickListener.mainActivity);
+			activity_Main.callFirstSelected(contactOperationClickListener.mainActivity);
 			break;
 		case 5:
-			activity_Main.access$3800(contactOperationClickListener.mainActivity);
+			activity_Main.shareSelectedContacts(contactOperationClickListener.mainActivity);
 			break;
 		}
 	}

@@ -24,7 +24,7 @@ public final class ContactRestoreTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... values) {
 		String filePath = ((String[]) values)[0];
-		List<String> contactsData = activity_Main.assistantService.readFileLines(filePath);
+		List<String> contactsData = service_MyAssistant.readBackupLines(filePath);
 		int size = contactsData.size();
 		for (int i = 0; i < size; i++) {
 			String contact = (String) contactsData.get(i);
@@ -43,7 +43,7 @@ public final class ContactRestoreTask extends AsyncTask {
 			}
 
 			// Called once for every line read from the file.
-			activity_Main.assistantService.refreshContacts();
+			activity_Main.assistantService.refreshContacts(c);
 
 		}
 

@@ -22,7 +22,7 @@ final class CopyCutClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		List<FileOperationItem> operationItems = new ArrayList<FileOperationItem>();
 		
-		for(ListItem item : (List<ListItem>) activity_Main.fileAdapter.items) {
+		for(ListItem item : (List<ListItem>) activity_Main.listAdapter.items) {
 			// If an item has both flags, copy wins.
 			if(item.fileInfo.copySelected) operationItems.add(new FileOperationItem(item.fileInfo.file.getPath(), activity_Main.currentFolder, FileOperation.copy));
 			else if(item.fileInfo.cutSelected) operationItems.add(new FileOperationItem(item.fileInfo.file.getPath(), activity_Main.currentFolder, FileOperation.cut));
@@ -31,7 +31,7 @@ final class CopyCutClickListener implements View.OnClickListener {
 		activity_Main.assistantService.queueFileOperations(operationItems);
 		activity_Main.assistantService.showPasteBar(mainActivity, anchorView);
 		// Cleared after queueing, because the loop above reads the selection flags.
-		activity_Main.fileAdapter.clearSelection();
+		activity_Main.listAdapter.clearSelection();
 		mainActivity.copyCutBar.setVisibility(View.GONE);
 	}
 }

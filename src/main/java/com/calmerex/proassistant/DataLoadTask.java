@@ -41,8 +41,8 @@ public final class DataLoadTask extends AsyncTask {
         String result = "";
         if (params.length > 0) {
             if (params[0].equals("contacts")) {
-                activity_Loading.title = this.service.getString(R.string.loading_contacts);
-                activity_Loading.detail = this.service.getString(R.string.reading_database_);
+                activity_Loading.loadingText = this.service.getString(R.string.loading_contacts);
+                activity_Loading.emptyText = this.service.getString(R.string.reading_database_);
                 // In single-section mode a contacts failure is only printed, so the task still
                 // ends through onPostExecute.
                 try {
@@ -53,20 +53,20 @@ public final class DataLoadTask extends AsyncTask {
                     return result;
                 }
             } else if (params[0].equals("musics")) {
-                activity_Loading.title = this.service.getString(R.string.loading_musics);
-                activity_Loading.detail = this.service.getString(R.string.reading_database_);
+                activity_Loading.loadingText = this.service.getString(R.string.loading_musics);
+                activity_Loading.emptyText = this.service.getString(R.string.reading_database_);
                 this.loadMusic();
                 return result;
             } else if (params[0].equals("file")) {
-                activity_Loading.title = this.service.getString(R.string.loading_files);
-                activity_Loading.detail = this.service.getString(R.string.reading_database_);
+                activity_Loading.loadingText = this.service.getString(R.string.loading_files);
+                activity_Loading.emptyText = this.service.getString(R.string.reading_database_);
                 this.loadFiles();
                 return result;
             } else if (!params[0].equals("apps")) {
             } else {
                 // loadApps rebuilds actionItems from scratch and clears apps itself, so only
                 // actionItems needs clearing here.
-                activity_Loading.title = this.service.getString(R.string.loading_applications);
+                activity_Loading.loadingText = this.service.getString(R.string.loading_applications);
                 this.service.actionItems.clear();
                 this.loadApps();
                 return result;
@@ -83,14 +83,14 @@ public final class DataLoadTask extends AsyncTask {
         this.service.tracks.clear();
         this.service.contacts.clear();
         this.service.files.clear();
-        activity_Loading.title = this.service.getString(R.string.loading_contacts);
-        activity_Loading.detail = this.service.getString(R.string.reading_database_);
+        activity_Loading.loadingText = this.service.getString(R.string.loading_contacts);
+        activity_Loading.emptyText = this.service.getString(R.string.reading_database_);
         this.loadContacts();
-        activity_Loading.title = this.service.getString(R.string.loading_musics);
-        activity_Loading.detail = this.service.getString(R.string.reading_database_);
+        activity_Loading.loadingText = this.service.getString(R.string.loading_musics);
+        activity_Loading.emptyText = this.service.getString(R.string.reading_database_);
         this.loadMusic();
-        activity_Loading.title = this.service.getString(R.string.loading_files);
-        activity_Loading.detail = this.service.getString(R.string.reading_files_);
+        activity_Loading.loadingText = this.service.getString(R.string.loading_files);
+        activity_Loading.emptyText = this.service.getString(R.string.reading_files_);
         try {
             this.loadFiles();
         } catch (Exception e) {
@@ -99,10 +99,10 @@ public final class DataLoadTask extends AsyncTask {
 
         // Call counts must load after contacts, because loadCallCounts writes into the entries
         // already in service.contacts.
-        activity_Loading.title = this.service.getString(R.string.loading_Calls);
-        activity_Loading.detail = this.service.getString(R.string.getting_top_contacts);
+        activity_Loading.loadingText = this.service.getString(R.string.loading_Calls);
+        activity_Loading.emptyText = this.service.getString(R.string.getting_top_contacts);
         this.loadCallCounts();
-        activity_Loading.title = this.service.getString(R.string.loading_applications);
+        activity_Loading.loadingText = this.service.getString(R.string.loading_applications);
         this.loadApps();
         return null;
     }
@@ -158,7 +158,7 @@ public final class DataLoadTask extends AsyncTask {
             try {
                 if (!this.isCancelled()) {
                     mimeType = service_MyAssistant.getMimeType(file.getPath());
-                    activity_Loading.detail = file.getName();
+                    activity_Loading.emptyText = file.getName();
                     if (mimeType != null) {
                         // Audio files stay out of files, since tracks come from MediaStore in
                         // loadMusic. A file with no known MIME type is kept with an empty type.
@@ -242,7 +242,7 @@ public final class DataLoadTask extends AsyncTask {
 
                     TrackInfo track = new TrackInfo(data, title, artist, album, String.valueOf(id), albumId);
                     list.add(track);
-                    activity_Loading.detail = track.title;
+                    activity_Loading.emptyText = track.title;
                     continue;
                 } else {
                     // On cancel the cursor is closed and tracks is left unchanged.
@@ -276,7 +276,7 @@ public final class DataLoadTask extends AsyncTask {
             // and lookup, in that order.
             ItemInfo contact = new ItemInfo(c.getString(1), c.getString(2), c.getString(0), c.getString(3),
                     c.getString(4));
-            activity_Loading.detail = contact.name;
+            activity_Loading.emptyText = contact.name;
             contactList.add(contact);
             if (!service_MyAssistant.numberNames.containsKey(c.getString(2))) {
                 service_MyAssistant.numberNames.put(c.getString(2), c.getString(1));
@@ -289,8 +289,8 @@ public final class DataLoadTask extends AsyncTask {
         // The blocked flag needs an exact string match with a stored number, so "555 1234" and
         // "5551234" do not match.
         for (ItemInfo contact : (List<ItemInfo>) contactList) {
-            if (blocklist.contains(contact.number)) {
-                contact.blocked = true;
+            if (blocklist.contains(contact.value)) {
+                contact.flagB = true;
             }
         }
 
@@ -317,7 +317,7 @@ public final class DataLoadTask extends AsyncTask {
             ListItem2 app = new ListItem2();
             app.subtitle = info.activityInfo.applicationInfo.publicSourceDir;
             app.title = info.activityInfo.applicationInfo.loadLabel(packageManager).toString();
-            activity_Loading.detail = app.title;
+            activity_Loading.emptyText = app.title;
             app.icon = info.activityInfo.applicationInfo.loadIcon(packageManager);
             app.artist = info.activityInfo.applicationInfo.packageName;
             // Apps are classed by APK path: "/mnt/" gives selected with count 1, the data
@@ -471,8 +471,8 @@ public final class DataLoadTask extends AsyncTask {
 
         // A contact whose number has no log row keeps its existing callCount.
         for (ItemInfo contact : (ArrayList<ItemInfo>) this.service.contacts) {
-            if (this.service.callCounts.containsKey(contact.number)) {
-                contact.callCount = (Integer) this.service.callCounts.get(contact.number);
+            if (this.service.callCounts.containsKey(contact.value)) {
+                contact.count = (Integer) this.service.callCounts.get(contact.value);
             }
         }
     }
@@ -487,13 +487,13 @@ public final class DataLoadTask extends AsyncTask {
         // Both cancellation and normal completion set finished and clear running, so the loading
         // screen stops either way.
         activity_Loading.running = false;
-        activity_Loading.finished = true;
+        activity_Loading.isReady = true;
         super.onCancelled();
     }
 
     @Override
     protected final void onPostExecute(Object result) {
-        activity_Loading.finished = true;
+        activity_Loading.isReady = true;
         activity_Loading.running = false;
         this.service.showNotification(this.service.getString(R.string.information_loaded_successfully), new StringBuilder(String
                 .valueOf(this.service.getString(R.string.touch_and_open_))).append(this.service
@@ -506,7 +506,7 @@ public final class DataLoadTask extends AsyncTask {
         // running is set before any cancel below, so the loading screen sees the start, and
         // onCancelled then resets it.
         activity_Loading.running = true;
-        activity_Loading.finished = false;
+        activity_Loading.isReady = false;
         if (Environment.getExternalStorageState() == "bad_removal") {
             this.cancel(true);
         } else if (Environment.getExternalStorageState() == "removed") {

@@ -24,7 +24,7 @@ final class DeleteSelectedClickListener implements View.OnClickListener {
 		// while iterating it can throw ConcurrentModificationException.
 		for (final ListItem item : (List<ListItem>) activity_Main.listAdapter.items) {
 			if (item.selected) {
-				activity_Main.manager.removeContact(item.contactInfo);
+				activity_Main.assistantService.removeContact(item.contactInfo);
 				removeItems.add(item);
 			}
 		}

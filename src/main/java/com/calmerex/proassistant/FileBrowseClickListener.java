@@ -13,6 +13,6 @@ final class FileBrowseClickListener implements View.OnClickListener {
      * Opens the chooser that fills in backupFilePath.
      */
     public final void onClick(View view) {
-        activity_MessageRestore.showBackupFileChooser(this.activity);
+        activity_MessageRestore.showBackupChooser(this.activity);
     }
 }

@@ -9,10 +9,10 @@ public final class FileItem
 	public boolean hidden = false;
 	public String name;
 	public long modifiedTime;
-	public boolean starred;
+	public boolean copySelected;
 	public boolean pinned;
 	public String mimeType;
-	public boolean flagged;
+	public boolean cutSelected;
 	public long size;
 
 	public FileItem(File file, String mimeType)

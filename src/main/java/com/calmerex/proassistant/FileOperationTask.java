@@ -35,6 +35,8 @@ public final class FileOperationTask extends AsyncTask {
 			FileOperationItem fileOperationItem = (FileOperationItem) owner.fileOperationQueue.get(0);
 			switch (fileOperationItem.operation) {
 			case cut: {
+				File source = new File(fileOperationItem.source);
+				source.renameTo(new File(fileOperationItem.target, source.getName()));
 				owner.fileOperationQueue.remove(0);
 				break;
 			}
@@ -49,6 +51,7 @@ public final class FileOperationTask extends AsyncTask {
 				break;
 			}
 			case delete: {
+				deleteRecursive(new File(fileOperationItem.source));
 				owner.fileOperationQueue.remove(0);
 				break;
 			}
@@ -60,6 +63,14 @@ public final class FileOperationTask extends AsyncTask {
 		return null;
 	}
 
+	private static void deleteRecursive(File file) {
+		File[] children = file.listFiles();
+		if (children != null)
+			for (File child : children)
+				deleteRecursive(child);
+		file.delete();
+	}
+
 	/**
 	 * Copies a file or directory tree depth-first, creating missing directories and publishing
 	 * progress after each read.
@@ -67,12 +78,13 @@ public final class FileOperationTask extends AsyncTask {
 	private void copyRecursive(File source, File target) throws IOException {
 
 		if (source.isDirectory()) {
+			target = new File(target, source.getName());
 			// mkdirs failing throws, which ends the whole copy of this item.
 			if (!target.exists() && !target.mkdirs())
 				throw new IOException("Cannot create dir " + target.getAbsolutePath());
 			String[] filesToCopy = source.list();
 			for (int i = 0; i < filesToCopy.length; i++) {
-				copyRecursive(new File(source, filesToCopy[i]), new File(target, filesToCopy[i]));
+				copyRecursive(new File(source, filesToCopy[i]), target);
 			}
 		} else {
 			// Size is in whole KB, rounded down, so files under 1 KB give 0.

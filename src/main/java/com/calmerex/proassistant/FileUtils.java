@@ -23,9 +23,9 @@ public final class FileUtils {
 	// Returns the filtered children of a visible directory
 	private static ArrayList listChildren(File dir) {
 		ArrayList list = new ArrayList();
-		// Each scanned directory overwrites activity_Loading.b, which ends up holding the most
+		// Each scanned directory overwrites activity_Loading.emptyText, which ends up holding the most
 		// recent path.
-		activity_Loading.b = dir.getPath();
+		activity_Loading.emptyText = dir.getPath();
 
 		try {
 			// A hidden entry or non-directory yields an empty list. A null result from listFiles

@@ -32,7 +32,7 @@ final class GroupBlockItemListener implements DialogInterface.OnClickListener {
 				+ parent.activity.getString(R.string.are_you_sure_to_block_these_numbers_);
 
 		// The group's title is the lookup key; the subtitle is only shown as the dialog title.
-		final List<ItemInfo> contacts = activity_Main.manager
+		final List<ItemInfo> contacts = activity_Main.assistantService
 				.getGroupContacts(((ListEntry) groups.get(which)).title);
 		if (contacts.size() == 0)
 			com.WazaBe.HoloEverywhere.c.a(parent.activity,

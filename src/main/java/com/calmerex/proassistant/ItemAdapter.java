@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -75,7 +76,7 @@ public final class ItemAdapter extends BaseAdapter {
         // An exception in the call branch leaves the key unchanged.
         if (item.callInfo != null) {
             try {
-                item.searchKey = item.callInfo.d.toLowerCase();
+                item.searchKey = item.callInfo.title.toLowerCase();
             } catch (Exception e) {
             }
         } else if (item.musicInfo != null) {
@@ -172,9 +173,9 @@ public final class ItemAdapter extends BaseAdapter {
         // 2, which has no case and falls to the default.
         switch (buildTypeIndex()[((ListItem) items.get(position)).type.ordinal()]) {
             case 1: {
-                // For command items, the layout comes from callInfo.e: "calander" gives 1, "com"
+                // For command items, the layout comes from callInfo.kind: "calander" gives 1, "com"
                 // gives 2, and every other value gives 0.
-                String action = ((ListItem) items.get(position)).callInfo.e;
+                String action = ((ListItem) items.get(position)).callInfo.kind;
 
                 return (action.equals("calander") ? 1 :
                         action.equals("com") ? 2 :
@@ -228,6 +229,19 @@ public final class ItemAdapter extends BaseAdapter {
                     holder.calendarTitle = (TextView) v.findViewById(R.id.LL9_Title);
                     holder.calendarDesc = (TextView) v.findViewById(R.id.LL9_Desc);
                     holder.imageBox = (LinearLayout) v.findViewById(R.id.LL_ImageBox);
+                    break;
+                case 2:
+                    // Bluetooth ("com") type
+                    v = inflate.inflate(R.layout.listviewitem_com, null);
+                    holder.rootBack = (LinearLayout) v.findViewById(R.id.LL_Back);
+                    holder.fileBack = (LinearLayout) v.findViewById(R.id.LL_Back);
+                    holder.imageBox = (LinearLayout) v.findViewById(R.id.LL_ImageBox);
+                    holder.fileIconBox = (LinearLayout) v.findViewById(R.id.LL_ImageBox);
+                    holder.fileIcon = (ImageView) v.findViewById(R.id.LL2_Icon);
+                    holder.fileRow = (LinearLayout) v.findViewById(R.id.LL2_Row);
+                    holder.fileName = (TextView) v.findViewById(R.id.LL2_Name);
+                    holder.fileType = (TextView) v.findViewById(R.id.LL2_Type);
+                    holder.checkBox = (CheckBox) v.findViewById(R.id.LL2_CheckBox);
                     break;
                 case 3:
                     // Contacts type
@@ -303,7 +317,7 @@ public final class ItemAdapter extends BaseAdapter {
     public final void sortDefault() {
         try {
             // Any exception thrown while comparing is dropped, and views are still notified.
-            Collections.sort(items, new SortComparator(this, activity_Main.a));
+            Collections.sort(items, new SortComparator(this, activity_Main.searchText));
         } catch (Exception e) {
         }
         notifyDataSetChanged();
@@ -368,7 +382,7 @@ public final class ItemAdapter extends BaseAdapter {
 
     public final void sortByCallTime() {
 
-        // Orders by callInfo.a, largest first.
+        // Orders by the time in callInfo.value, largest first.
         Collections.sort(items, new SortComparator(this, "call", "time"));
         notifyDataSetChanged();
     }

@@ -188,7 +188,7 @@ public final class ListAdapterHelper {
         setRowStyle(holder.imageBox, listItem, holder.rootBack);
         holder.appLocation.setText("");
         holder.appLocation.setText("");
-        holder.appTitle.setText(activity_Main.phoneHelper.getContactName(actioninfo.title));
+        holder.appTitle.setText(activity_Main.assistantService.getContactName(actioninfo.title));
         // value holds epoch milliseconds; a non-numeric value throws here.
         holder.appDesc.setText((new Date(Long.valueOf(actioninfo.value))).toLocaleString());
         holder.appIcon.setImageResource(R.drawable.calllog);
@@ -199,7 +199,7 @@ public final class ListAdapterHelper {
         holder.appTitle.setTextColor(Color.argb(255, 64, 64, 64));
         setRowStyle(holder.imageBox, listItem, holder.rootBack);
         holder.appLocation.setText("");
-        holder.appTitle.setText(activity_Main.phoneHelper.getContactName(actioninfo.title) + " (" + actioninfo.number + ")");
+        holder.appTitle.setText(activity_Main.assistantService.getContactName(actioninfo.title) + " (" + actioninfo.number + ")");
         holder.appDesc.setText(actioninfo.value);
         holder.appIcon.setImageResource(R.drawable.message);
         holder.appBack.setOnClickListener(new ShowLyricsListener(this, actioninfo));
@@ -290,9 +290,9 @@ public final class ListAdapterHelper {
           // value "2" labels the number as recipient and "1" as sender; any other value leaves the
           // title as it was.
           if (actioninfo.value.equals("2"))
-            holder.appTitle.setText("To " + activity_Main.phoneHelper.getContactName(actioninfo.number) + " (" + actioninfo.number + ")");
+            holder.appTitle.setText("To " + activity_Main.assistantService.getContactName(actioninfo.number) + " (" + actioninfo.number + ")");
           else if (actioninfo.value.equals("1"))
-            holder.appTitle.setText("From " + activity_Main.phoneHelper.getContactName(actioninfo.number) + " (" + actioninfo.number + ")");
+            holder.appTitle.setText("From " + activity_Main.assistantService.getContactName(actioninfo.number) + " (" + actioninfo.number + ")");
         } catch (Exception e) {
 
         }
@@ -391,7 +391,7 @@ public final class ListAdapterHelper {
 
         // The MostPlayed tab shows the play count in the album field and does not highlight search
         // matches.
-        if (activity_Main.currentTab == Tab.MostPlayed) {
+        if (activity_Main.currentTool == ToolType.MostPlayed) {
 
           holder.musicArtist.setText(trackInfo.artist);
           holder.albumName.setText(context.getString(R.string.play_count_) + trackInfo.playCount);
@@ -416,7 +416,7 @@ public final class ListAdapterHelper {
       holder = (ViewHolder) view.getTag(R.id.dataAdapterHolder);
       listItem = (ListItem) view.getTag(R.id.dataAdapterObject);
 
-      if (activity_Main.currentTab == Tab.appManager) {
+      if (activity_Main.currentTool == ToolType.appManager) {
         holder.appLocation.setVisibility(View.VISIBLE);
 
         // checked takes precedence and means a system app; otherwise selected means installed on
@@ -439,7 +439,7 @@ public final class ListAdapterHelper {
 
       setRowStyle(holder.imageBox, listItem, holder.rootBack);
 
-      if (activity_Main.currentTab == Tab.appManager)
+      if (activity_Main.currentTool == ToolType.appManager)
         holder.appTitle.setText(highlight(appItem.title, appItem.title));
       else
         holder.appTitle.setText(highlight(appItem.title, activity_Main.searchText));
@@ -465,7 +465,7 @@ public final class ListAdapterHelper {
 
       // Only the file manager shows modification dates, and only files, not directories, also show
       // a size.
-      if (activity_Main.currentTab == Tab.fileManager) {
+      if (activity_Main.currentTool == ToolType.fileManager) {
         holder.appTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
 
         if (fileItem.directory)
@@ -478,7 +478,7 @@ public final class ListAdapterHelper {
               + (new Date(fileItem.file.lastModified())).toLocaleString());
 
         }
-      } else if (activity_Main.currentTab == Tab.IndexedFolders) {
+      } else if (activity_Main.currentTool == ToolType.IndexedFolders) {
 
         // Pinned folders are marked excluded by appending a label to the title that was just set.
         if (fileItem.pinned)
@@ -529,9 +529,9 @@ public final class ListAdapterHelper {
 
       holder.contactName.setText(highlight(contactInfo.name, activity_Main.searchText));
       // The block manager shows each number with its response text and hides the copy icon.
-      if (activity_Main.currentTab == Tab.blockManager) {
+      if (activity_Main.currentTool == ToolType.blockManager) {
         holder.contactNumber.setText(contactInfo.value + context.getString(R.string._response_text_)
-            + activity_Main.phoneHelper.getResponseText(contactInfo.value));
+            + activity_Main.assistantService.getAutoReplyMessage(contactInfo.value));
         holder.fileIcon.setVisibility(View.GONE);
       } else {
         holder.fileIcon.setVisibility(View.VISIBLE);

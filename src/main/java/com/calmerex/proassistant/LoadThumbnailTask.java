@@ -24,7 +24,7 @@ final class LoadThumbnailTask implements Runnable
 	{
 		try
 		{
-			Bitmap bm = owner.loadFileThumbnail(file.file);
+			Bitmap bm = ListAdapterHelper.loadApkIcon(owner, file.file);
 			holder.appIcon.setImageBitmap(bm);
 		}
 		catch ( Exception ex )

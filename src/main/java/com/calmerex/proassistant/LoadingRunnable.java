@@ -18,7 +18,7 @@ final class LoadingRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// While the flag is false, the else branch keeps rescheduling the check.
-		if ( activity_Loading.loaded ) {
+		if ( activity_Loading.isReady ) {
 			
 			Intent intent = new Intent(context, activity_Main.class);
 			loadingActivity.startActivity(intent);

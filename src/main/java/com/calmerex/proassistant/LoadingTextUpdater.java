@@ -13,7 +13,7 @@ final class LoadingTextUpdater implements Runnable {
 	
 	@Override
 	public final void run() {
-		parentRunnable.loadingActivity.titleView.setText(activity_Loading.loadingTitle);
-		parentRunnable.loadingActivity.detailView.setText(activity_Loading.loadingDetail);
+		parentRunnable.loadingActivity.loadingTextSwitcher.setText(activity_Loading.loadingText);
+		parentRunnable.loadingActivity.smallTextView.setText(activity_Loading.emptyText);
 	}
 }

@@ -18,7 +18,7 @@ final class LocationChangeListener implements LocationListener {
 	
 	@Override
 	public final void onLocationChanged(Location location) {
-		locationActivity.onLocationUpdate(location);
+		locationActivity.sendLocation(location);
 	}
 
 	@Override

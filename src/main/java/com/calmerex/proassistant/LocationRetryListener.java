@@ -15,6 +15,6 @@ final class LocationRetryListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		activity_LocationSender.access$000(locationActivity);
+		activity_LocationSender.requestLocation(locationActivity);
 	}
 }

@@ -9,9 +9,9 @@ final class LyricsUpdateRunnable implements Runnable {
 
   @Override
   public final void run() {
-    if (activity_Main.musicPlayer.getLyrics() != "") {
-      owner.player.lyricSource = activity_Main.musicPlayer.getLyrics();
-      owner.player.lyricText = activity_Main.musicPlayer.getLyricsUrl();
+    if (activity_Main.assistantService.getLyrics() != "") {
+      owner.player.lyricSource = activity_Main.assistantService.getLyrics();
+      owner.player.lyricText = activity_Main.assistantService.getLyricsUrl();
 
       // 0 is View.VISIBLE.
       owner.player.lyricsView.setVisibility(0);

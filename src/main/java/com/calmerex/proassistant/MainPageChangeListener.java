@@ -3,9 +3,9 @@ package com.calmerex.proassistant;
 import android.graphics.Color;
 
 /**
- * Main pager listener. Only the single-argument a reacts.
+ * Main pager listener. Only onPageSelected reacts.
  */
-final class MainPageChangeListener implements android.support.v4.view.ac {
+final class MainPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	final activity_Main mainActivity;
 	
@@ -14,30 +14,30 @@ final class MainPageChangeListener implements android.support.v4.view.ac {
 	}
 	
 	@Override
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public final void a(int index, float arg1) {
+	public final void onPageScrolled(int index, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public final void a(int index) {
+	public final void onPageSelected(int index) {
 		// Every page sets the same top box colour. Indices above 2 change nothing.
 		if (index == 0) {
 			mainActivity.findViewById(R.id.main_TopInfoBox).setBackgroundColor(Color.rgb(0,136,180));
-			activity_Main.access$1800(mainActivity);
+			activity_Main.showBlockedCallsCount(mainActivity);
 		}
 
 		// Page 1 triggers four activity calls in this order.
 		if (index == 1) {
 			mainActivity.findViewById(R.id.main_TopInfoBox).setBackgroundColor(Color.rgb(0,136,180));
-			activity_Main.access$2400(mainActivity);
-			activity_Main.access$2500(mainActivity);
-			activity_Main.access$2600(mainActivity);
-			activity_Main.access$2700(mainActivity);
+			activity_Main.clearList(mainActivity);
+			activity_Main.fillList(mainActivity);
+			activity_Main.sortList(mainActivity);
+			activity_Main.updateViews(mainActivity);
 		}
 
 		if (index == 2) {

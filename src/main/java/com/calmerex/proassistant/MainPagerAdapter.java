@@ -5,22 +5,22 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 
-public final class MainPagerAdapter extends android.support.v4.view.i {
+public final class MainPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	// number of main pages
 	@Override
-	public final int a() {
+	public final int getCount() {
 		// Three pages, so positions range from 0 to 2.
 		return 3;
 	}
 
 	@Override
-	public final boolean b(View view, Object obj) {
+	public final boolean isViewFromObject(View view, Object obj) {
 		return view == (View) obj;
 	}
 
 	@Override
-	public final Object a(View container, int position) {
+	public final Object instantiateItem(View container, int position) {
 		LayoutInflater inflater = (LayoutInflater) container.getContext().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
 		// Positions outside 0 to 2 leave this as 0.
@@ -47,7 +47,7 @@ public final class MainPagerAdapter extends android.support.v4.view.i {
 	}
 
 	@Override
-	public final void a(View container, Object object) {
+	public final void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView((View) object);
 	}
 

@@ -16,26 +16,26 @@ final class MainPanelListener implements ChangeListener {
 	
 	@Override
 	public final void onDataRefresh() {
-		if (activity_Main.toolAdapter.getSelectedCount() > 0) {
+		if (activity_Main.listAdapter.getSelectedCount() > 0) {
 			// While another tool is active, a non-empty selection leaves the pane as it is.
-			if (activity_Main.tool == ToolType.search) {
+			if (activity_Main.currentTool == ToolType.search) {
 				mainActivity.toolPane.setVisibility(View.VISIBLE);
 				// The counts are refreshed first, because the category checks below read them.
-				activity_Main.toolAdapter.updateSelectionCounts();
+				activity_Main.listAdapter.updateCounts();
 				// Each action button shows only when its category has at least one selected item.
-				if (activity_Main.toolAdapter.getSelectedContactCount() == 0)
+				if (activity_Main.listAdapter.getContactCount() == 0)
 					mainActivity.contactActionsButton.setVisibility(View.GONE);
 				else
 					mainActivity.contactActionsButton.setVisibility(View.VISIBLE);
-				if (activity_Main.toolAdapter.getSelectedFileCount() == 0)
+				if (activity_Main.listAdapter.getFileCount() == 0)
 					mainActivity.fileActionsButton.setVisibility(View.GONE);
 				else
 					mainActivity.fileActionsButton.setVisibility(View.VISIBLE);
-				if (activity_Main.toolAdapter.getSelectedMusicCount() == 0)
+				if (activity_Main.listAdapter.getMusicCount() == 0)
 					mainActivity.musicActionsButton.setVisibility(View.GONE);
 				else
 					mainActivity.musicActionsButton.setVisibility(View.VISIBLE);
-				if (activity_Main.toolAdapter.getSelectedAppCount() == 0)
+				if (activity_Main.listAdapter.getAppCount() == 0)
 					mainActivity.appActionsButton.setVisibility(View.GONE);
 				else
 					mainActivity.appActionsButton.setVisibility(View.VISIBLE);

@@ -14,13 +14,13 @@ final class MediaScanConnectionListener implements MediaScannerConnection.MediaS
      * Scanning can start only after the connection is up.
      */
     public final void onMediaScannerConnected() {
-        this.activity.scannerConnection.scanFile(this.activity.filePath, "audio/*");
+        this.activity.mediaScanConnection.scanFile(this.activity.filePath, "audio/*");
     }
 
     /**
      * Disconnects once the single scan is done.
      */
     public final void onScanCompleted(String string, Uri uri) {
-        this.activity.scannerConnection.disconnect();
+        this.activity.mediaScanConnection.disconnect();
     }
 }

@@ -69,11 +69,11 @@ extends AsyncTask {
 
     protected final void onPostExecute(Object object) {
         String string = (String)object;
-        FileUtils.writeFile(String.valueOf(activity_Main.assistantService.getBackupFolder()) + this.fileName + ".xml", this.backupBuffer.toString());
+        FileUtils.writeFile(String.valueOf(activity_Main.assistantService.getMessageBackupPath()) + this.fileName + ".xml", this.backupBuffer.toString());
         // 8 is GONE and 0 is VISIBLE. This swaps back from the progress view before the activity
         // closes.
         this.activity.progressLayout.setVisibility(8);
-        this.activity.formLayout.setVisibility(0);
+        this.activity.step1Layout.setVisibility(0);
         Toast.makeText(this.activity, R.string.messages_backed_up_successfully, 0).show();
         this.activity.finish();
         super.onPostExecute(string);
@@ -81,7 +81,7 @@ extends AsyncTask {
 
     protected final void onPreExecute() {
         this.activity.progressLayout.setVisibility(0);
-        this.activity.formLayout.setVisibility(8);
+        this.activity.step1Layout.setVisibility(8);
         super.onPreExecute();
     }
 

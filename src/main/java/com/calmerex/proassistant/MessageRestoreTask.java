@@ -126,9 +126,9 @@ extends AsyncTask {
     }
 
     protected final void onPreExecute() {
-        this.activity.formLayout.setVisibility(8);
+        this.activity.step1Layout.setVisibility(8);
         this.activity.progressLayout.setVisibility(0);
-        this.activity.statusText.setText(R.string.reading_backup_file_it_may_takes_some_minutes);
+        this.activity.progressText.setText(R.string.reading_backup_file_it_may_takes_some_minutes);
         super.onPreExecute();
     }
 
@@ -139,7 +139,7 @@ extends AsyncTask {
         if (this.currentIndex % 10 == 0) {
             this.activity.progressBar.setMax(progress[1]);
             this.activity.progressBar.setProgress(progress[0].intValue());
-            this.activity.statusText.setText(progress[0] + " of " + progress[1]);
+            this.activity.progressText.setText(progress[0] + " of " + progress[1]);
         }
         super.onProgressUpdate(progress);
     }

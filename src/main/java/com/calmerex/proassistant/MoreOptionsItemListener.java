@@ -34,7 +34,7 @@ final class MoreOptionsItemListener implements DialogInterface.OnClickListener {
 		case 1:
 			// Each group is shown by its subtitle. The same list goes to the picker listener, so a
 			// tapped index maps back to its group.
-			final List<ListEntry> groupsEntries = activity_Main.manager.getGroups();
+			final List<ListEntry> groupsEntries = activity_Main.assistantService.getGroups();
 			String[] groupNames = new String[groupsEntries.size()];
 			for (int i = 0; i < groupsEntries.size(); i++)
 				groupNames[i] = groupsEntries.get(i).subtitle;

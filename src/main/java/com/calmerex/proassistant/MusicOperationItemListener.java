@@ -16,16 +16,16 @@ final class MusicOperationItemListener implements DialogInterface.OnClickListene
 		// operations.
 		switch (index) {
 		case 0:
-			activity_Main.access$3300(musicOperationClickListener.mainActivity);
+			activity_Main.addSelectedToPlaylist(musicOperationClickListener.mainActivity);
 			break;
 		case 1:
-			activity_Main.access$3400(musicOperationClickListener.mainActivity);
+			activity_Main.shareSelectedTracks(musicOperationClickListener.mainActivity);
 			break;
 		case 2:
-			activity_Main.access$3100(musicOperationClickListener.mainActivity);
+			activity_Main.selectAll(musicOperationClickListener.mainActivity);
 			break;
 		case 3:
-			activity_Main.access$3200(musicOperationClickListener.mainActivity);
+			activity_Main.clearSelection(musicOperationClickListener.mainActivity);
 			break;
 		}
 	}

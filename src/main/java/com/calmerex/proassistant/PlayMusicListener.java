@@ -46,8 +46,8 @@ final class PlayMusicListener implements View.OnClickListener
 			// If the file has gone, the user gets a long toast; the keyboard is hidden either way.
 			try
 			{
-				activity_Main.assistant.setTrack(item);
-				activity_Main.assistant.play();
+				activity_Main.assistantService.setTrack(item);
+				activity_Main.assistantService.play();
 			}
 			catch ( FileNotFoundException e )
 			{

@@ -30,8 +30,8 @@ final class ProgressTimerTask extends TimerTask {
         player.progressTask.cancel();
       }
 
-      if ((activity_Main.musicPlayer.isPlaying())) {
-        int progress = activity_Main.musicPlayer.getPosition();
+      if ((activity_Main.assistantService.isPlaying())) {
+        int progress = activity_Main.assistantService.getPosition();
         player.seekBar.setProgress(progress);
 
         player.runOnUiThread(new TimeUpdateRunnable(this, progress));

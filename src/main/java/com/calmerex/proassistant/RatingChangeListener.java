@@ -14,11 +14,11 @@ final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener 
     // Only user changes are applied, so setting the bar from code writes nothing back.
     if (fromUser) {
       if (rating == 0.0f) {
-        activity_Main.musicPlayer.clearRating();
+        activity_Main.assistantService.clearRating();
       } else {
-        activity_Main.musicPlayer.clearRating();
+        activity_Main.assistantService.clearRating();
         // Fractional ratings round down; 3.5 stars stores 3.
-        activity_Main.musicPlayer.setRating((int) Math.floor(rating));
+        activity_Main.assistantService.setRating((int) Math.floor(rating));
       }
     }
   }

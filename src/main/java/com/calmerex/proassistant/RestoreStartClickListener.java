@@ -14,6 +14,6 @@ final class RestoreStartClickListener implements View.OnClickListener {
      * gets enabled.
      */
     public final void onClick(View view) {
-        new MessageRestoreTask(this.activity, (byte)0).execute(new String[]{this.activity.backupFilePath});
+        new MessageRestoreTask(this.activity, (byte)0).execute(new String[]{this.activity.selectedBackupName});
     }
 }

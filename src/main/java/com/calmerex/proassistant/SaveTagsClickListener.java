@@ -34,7 +34,7 @@ final class SaveTagsClickListener implements View.OnClickListener {
         tag.a(this.commentInput.getText().toString());
         try {
             a.a.a.e.z tagWriter = new a.a.a.e.z();
-            a.a.a.d.d tagInfo = this.activity.tagInfo;
+            a.a.a.d.d tagInfo = this.activity.audioFile;
             // Write the new tags into a temporary copy, then replace the original file with it
             File tempFile = File.createTempFile(file.getName(), ".tmp", file.getParentFile());
             tagWriter.a(file, tempFile, tagInfo, tag);
@@ -45,7 +45,7 @@ final class SaveTagsClickListener implements View.OnClickListener {
             file.delete();
             tempFile.renameTo(file);
             // Rescans after the rename so the media store sees the new file.
-            this.activity.scanMedia();
+            this.activity.connectMediaScanner();
             // The service copy is updated only when the service exists.
             if (activity_Main.assistantService != null) {
                 service_MyAssistant service = activity_Main.assistantService;

@@ -17,13 +17,13 @@ final class SendAllDialogListener implements DialogInterface.OnClickListener {
     }
 
     public final void onClick(DialogInterface dialogInterface, int n) {
-        for (ListItem listItem : (List<ListItem>) activity_Main.resultAdapter.items) {
+        for (ListItem listItem : (List<ListItem>) activity_Main.listAdapter.items) {
             if (!listItem.selected) {
                 continue;
             }
             // n is the clicked row, so items must be in dialog order. Its title is parsed as a
             // long group id, and a non-numeric title throws NumberFormatException.
-            activity_Main.assistantService.addContactToGroup(Long.valueOf(listItem.contactInfo.id).longValue(), Long.valueOf(((ListEntry) this.items.get(n)).title).longValue());
+            activity_Main.assistantService.addContactToGroup(Long.valueOf(listItem.contactInfo.url).longValue(), Long.valueOf(((ListEntry) this.items.get(n)).title).longValue());
         }
     }
 }

@@ -12,6 +12,6 @@ final class ShareClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Shares only the current song's file path, wrapped in a one-element array.
-		activity_Main.musicPlayer.share(player.context, new String[]{activity_Main.musicPlayer.getCurrentSong().filePath });
+		activity_Main.assistantService.share(player.context, new String[]{activity_Main.assistantService.getCurrentTrack().path });
 	}
 }

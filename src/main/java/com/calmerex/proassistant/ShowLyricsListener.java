@@ -20,7 +20,8 @@ final class ShowLyricsListener implements View.OnClickListener
 	@Override
 	public void onClick( View v )
 	{
-		activity_Main.listAdapter.clear();
-		activity_Main.listAdapter.showItems(activity_Main.assistant.findItems(item.target));
+		activity_Main.listAdapter.clearItems();
+		activity_Main.listAdapter.addItems(activity_Main.assistantService.findItems(item.target));
+		activity_Main.listAdapter.redraw();
 	}
 }

@@ -13,7 +13,7 @@ final class StopClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     // Starts playback, hides play (8, GONE), shows pause (0, VISIBLE), then restarts the progress
     // timer.
-    activity_Main.musicPlayer.play();
+    activity_Main.assistantService.play();
     player.playButton.setVisibility(8);
     player.pauseButton.setVisibility(0);
     player.startProgressTimer();

@@ -5,7 +5,7 @@ import android.widget.TextSwitcher;
 /**
  * Sets the caption for each tutorial page and records the page index.
  */
-final class TutorialPageChangeListener implements android.support.v4.view.ac {
+final class TutorialPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final activity_Tutorail activity;
     private final TextSwitcher textSwitcher;
 
@@ -17,7 +17,7 @@ final class TutorialPageChangeListener implements android.support.v4.view.ac {
     /**
      * Pages 0 to 12 each have one caption. The index is stored even when the page is out of range.
      */
-    public final void a(int n) {
+    public final void onPageSelected(int n) {
         this.activity.tutorialStep = n;
         switch (n) {
             case 0: {
@@ -80,9 +80,9 @@ final class TutorialPageChangeListener implements android.support.v4.view.ac {
     /**
      * Empty, so intermediate page positions change nothing.
      */
-    public final void a(int n, float f) {
+    public final void onPageScrolled(int n, float f, int offsetPixels) {
     }
 
-    public final void b(int n) {
+    public final void onPageScrollStateChanged(int n) {
     }
 }

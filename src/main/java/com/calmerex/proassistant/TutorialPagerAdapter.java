@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 // This is to handle Tutorial Pages
-public final class TutorialPagerAdapter extends android.support.v4.view.i {
+public final class TutorialPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	/**
 	 * Reassigned on every page build, so these hold the views of the page built most recently.
@@ -25,19 +25,19 @@ public final class TutorialPagerAdapter extends android.support.v4.view.i {
 	private LinearLayout lowerBox;
 
 	@Override
-	public final int a() {
+	public final int getCount() {
 		// Thirteen pages, at positions 0 to 12.
 		return 13;
 	}
 
 	@Override
-	public final boolean b(View view, Object obj) {
+	public final boolean isViewFromObject(View view, Object obj) {
 		// Each page object is its own view.
 		return view == (View) obj;
 	}
 
 	@Override
-	public final Object a(View container, int position) {
+	public final Object instantiateItem(View container, int position) {
 		LayoutInflater inflater = (LayoutInflater) container.getContext().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
 		View view = inflater.inflate(R.layout.layout_tutorial, null);
@@ -164,7 +164,7 @@ public final class TutorialPagerAdapter extends android.support.v4.view.i {
 	}
 
 	@Override
-	public final void a(View container, Object object) {
+	public final void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView((View) object);
 	}
 

@@ -47,7 +47,7 @@ public class activity_CallLogBackUP extends Activity
 			builder.append((new StringBuilder(String.valueOf(line))).append("\n").toString());
 		}
 		// The file name is the name field's current text plus ".cl".
-		FileHelper.write((new StringBuilder(String.valueOf(activity.backupPath))).append("/")
+		FileUtils.writeFile((new StringBuilder(String.valueOf(activity.backupPath))).append("/")
 				.append((Object) activity.fileNameTextView.getText()).append(".cl").toString(), builder.toString());
 		Toast.makeText(activity, (new StringBuilder(String.valueOf(activity.getString(R.string.call_log_saved_successfully_in_))))
 				.append(activity.backupPath).toString(), 0).show();
@@ -58,7 +58,7 @@ public class activity_CallLogBackUP extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.backup_calllogs);
-		backupPath = activity_Main.dataManager.getCallLogBackupPath();
+		backupPath = activity_Main.assistantService.getCallLogBackupPath();
 		TextView backupPathTextView = (TextView)findViewById(R.id.backup_calllogs_calllogsPathTextView);
 		backupPathTextView.setText((new StringBuilder(String.valueOf(getString(R.string.call_logs_message)))).append(backupPath).toString());
 		Button generateButton = (Button)findViewById(R.id.backup_CallLog_Generate);

@@ -78,7 +78,7 @@ public class activity_GetResults extends Activity
 		} else
 		if(!itemsRequested.equals("contact") && itemsRequested.equals("calllog"))
         {
-            for(ListItem listitem : (List<ListItem>) activity_Main.dataManager.getCallLogItems())
+            for(ListItem listitem : (List<ListItem>) activity_Main.assistantService.getCallLogItems())
             {
                 adapter.addItem(listitem);
             }

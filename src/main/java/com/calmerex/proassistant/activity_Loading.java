@@ -1,6 +1,7 @@
 package com.calmerex.proassistant;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -26,6 +27,7 @@ public class activity_Loading extends Activity {
 	 */
 	public static boolean isReady = false;
 	public static boolean isPaused = false;
+	public static boolean running = false;
 	
 	@Override
 	public void onBackPressed() {
@@ -51,6 +53,7 @@ public class activity_Loading extends Activity {
 
 		loadingTextSwitcher.setInAnimation(in);
 		loadingTextSwitcher.setOutAnimation(out);
+		startService(new Intent(this, service_MyAssistant.class));
 		handler.postDelayed(loadingRunnable, 100);
 	}
 

@@ -26,14 +26,14 @@ public class activity_LocationSender extends Activity {
 			sender.locationManager = (LocationManager) sender.getSystemService("location");
 		}
 		// With GPS off, only a dialog is shown; its positive button goes to
-		// GpsSettingsClickListener and no location is requested.
+		// LocationSettingsListener and no location is requested.
 		if (!sender.locationManager.isProviderEnabled("gps")) {
 			new com.WazaBe.HoloEverywhere.b(sender).b(R.string.gps_is_not_enabled).a(R.string.location_sender_message)
-					.setPositiveButton(R.string.yes, new GpsSettingsClickListener(sender)).setNegativeButton(R.string.cancel, null)
+					.setPositiveButton(R.string.yes, new LocationSettingsListener(sender)).setNegativeButton(R.string.cancel, null)
 					.create().show();
 		} else {
 			sender.progressLayout.setVisibility(View.VISIBLE);
-			LocationUpdateListener listener = new LocationUpdateListener(sender);
+			LocationChangeListener listener = new LocationChangeListener(sender);
 			// API 8 has no single-shot request
 			if (Integer.valueOf(Build.VERSION.SDK).intValue() == 8) {
 				// Updates arrive at most every 500 ms and only after 100 m of movement, so the

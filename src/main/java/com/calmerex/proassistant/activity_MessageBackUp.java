@@ -31,7 +31,7 @@ public class activity_MessageBackUp extends Activity {
 				.replace("__", "_")
 				+ ".mb";
 		backupNameTextView.setText(dateString);
-		((TextView) findViewById(R.id.backup_Message_Path)).setText("backup path is : "+activity_Main.dataManager.getMessageBackupPath());
+		((TextView) findViewById(R.id.backup_Message_Path)).setText("backup path is : "+activity_Main.assistantService.getMessageBackupPath());
 		progressLayout = (LinearLayout) findViewById(R.id.backup_ProgroosLinear);
 		step1Layout = (LinearLayout) findViewById(R.id.backup_Step1Linear);
 		progressBar = (ProgressBar) findViewById(R.id.backup_ProgressProgressBar);

@@ -29,10 +29,10 @@ public class activity_MessageRestore extends Activity {
 	static void showBackupChooser(activity_MessageRestore restore) {
 		AlertDialog.Builder builder = new com.WazaBe.HoloEverywhere.b(restore);
 		builder.setTitle(R.string.please_select_an_backup_to_restore);
-		if (!new File(activity_Main.dataManager.getMessageBackupPath()).exists()) {
-			new File(activity_Main.dataManager.getMessageBackupPath()).mkdirs();
+		if (!new File(activity_Main.assistantService.getMessageBackupPath()).exists()) {
+			new File(activity_Main.assistantService.getMessageBackupPath()).mkdirs();
 		}
-		File[] files = new File(activity_Main.dataManager.getMessageBackupPath()).listFiles();
+		File[] files = new File(activity_Main.assistantService.getMessageBackupPath()).listFiles();
 		if (files.length != 0) {
 			String[] names = new String[files.length];
 			for (int i = 0; i < names.length; i++) {
@@ -40,7 +40,7 @@ public class activity_MessageRestore extends Activity {
 			}
 			// names and files share indexes, so the tapped position maps to both the label and its
 			// file.
-			builder.setItems(names, new BackupSelectListener(restore, names, files));
+			builder.setItems(names, new BackupFileSelectListener(restore, names, files));
 			builder.create().show();
 			return;
 		}

@@ -47,8 +47,8 @@ public class activity_TagEditor extends Activity {
 			// Stored track info serves only as the title fallback, and only when a data manager
 			// exists.
 			TrackInfo tempTrackInfo = null;
-			if (activity_Main.dataManager != null)
-				tempTrackInfo = activity_Main.dataManager.getTrackInfo(filePath);
+			if (activity_Main.assistantService != null)
+				tempTrackInfo = activity_Main.assistantService.getTrackInfo(filePath);
 
 			// get tag fields from file
 			a.a.a.d.a_2 tags = audioFile.a();
@@ -77,8 +77,8 @@ public class activity_TagEditor extends Activity {
 				editName.setText(tempTrackInfo.title);
 		}
 		// The save listener gets all four edit fields, even when no file was read.
-		save.setOnClickListener(new SaveTagsClickListener(this, editAlbum,
-				editArtist, editComposer, editName));
+		save.setOnClickListener(new SaveTagsClickListener(this, editName,
+				editArtist, editAlbum, editComposer));
 	}
 
 	/**

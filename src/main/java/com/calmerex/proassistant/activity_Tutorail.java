@@ -38,8 +38,8 @@ public class activity_Tutorail extends Activity implements ViewSwitcher.ViewFact
 		this.setContentView(R.layout.activity_tutorial);
 	
 		ViewPager viewPager = (ViewPager) findViewById(R.id.tutorialViewPager);
-		viewPager.a(new TutorialPagerAdapter());
-		viewPager.c();
+		viewPager.setAdapter(new TutorialPagerAdapter());
+		viewPager.setCurrentItem(0);
 		
 		TextSwitcher s = (TextSwitcher) findViewById(R.id.tutorialTextSwitcher);
 		// The factory has to be set before setText, because the switcher builds its child views
@@ -54,7 +54,7 @@ public class activity_Tutorail extends Activity implements ViewSwitcher.ViewFact
         
         // The page listener is attached last, after the switcher has its animations and first
         // text.
-        viewPager.a(new TutorialPageChangeListener(this, s));
+        viewPager.setOnPageChangeListener(new TutorialPageChangeListener(this, s));
 	}
 
 	boolean exitPending = false;

@@ -148,7 +148,7 @@ public class class_JPlayer extends Activity implements View.OnClickListener,
 	}
 
 	public final void resetPlayer() {
-		activity_Main.manager.pause();
+		activity_Main.assistantService.pause();
 		if (playButton != null) {
 			playButton.setVisibility(View.VISIBLE);
 			pauseButton.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class class_JPlayer extends Activity implements View.OnClickListener,
 	 */
 	public void onProgressChanged(SeekBar args0, int pos, boolean byUser) {
 		if (byUser) {
-			activity_Main.manager.seekTo(pos);
+			activity_Main.assistantService.seekTo(pos);
 		}
 	}
 
@@ -215,7 +215,7 @@ public class class_JPlayer extends Activity implements View.OnClickListener,
 	 */
 	public final void updateTrackInfo() {
 		emptyBox.setVisibility(View.GONE);
-		TrackInfo track = activity_Main.manager.getCurrentTrack();
+		TrackInfo track = activity_Main.assistantService.getCurrentTrack();
 		cancelTimer();
 		if (currentTrack == null || !track.path.equals(currentTrack.path)) {
 
@@ -233,7 +233,7 @@ public class class_JPlayer extends Activity implements View.OnClickListener,
 			playerLinearLayout.setVisibility(View.VISIBLE);
 
 			try {
-				Thread nowPlayingThread = new Thread(new class_BackgroundRunnable(this));
+				Thread nowPlayingThread = new Thread(new BackgroundRunnable(this));
 				nowPlayingThread.setPriority(3);
 				nowPlayingThread.run();
 			} catch (Exception e) {
@@ -246,7 +246,7 @@ public class class_JPlayer extends Activity implements View.OnClickListener,
 			// callback.
 			seekBar.setOnSeekBarChangeListener(null);
 			seekBar.setProgress(0);
-			duration = activity_Main.manager.getDuration();
+			duration = activity_Main.assistantService.getDuration();
 			durationView.setText(formatTime(duration));
 			seekBar.setOnSeekBarChangeListener(this);
 			// Max is the same duration value that formatTime reads as milliseconds, so seek
@@ -256,7 +256,7 @@ public class class_JPlayer extends Activity implements View.OnClickListener,
 			playButton.setVisibility(View.GONE);
 			ListAdapterHelper.enabled = false;
 			lyricsReadMoreButton.setVisibility(View.GONE);
-			int rating = activity_Main.manager.getRating();
+			int rating = activity_Main.assistantService.getRating();
 			// A rating of -1 means none and is shown as zero stars.
 			if (rating != -1)
 				ratingBar.setRating(rating);
@@ -267,8 +267,8 @@ public class class_JPlayer extends Activity implements View.OnClickListener,
 		// While playing, the timer restarts on every call, even for the same track. Errors here
 		// are ignored.
 		try {
-			if (activity_Main.manager != null
-					&& activity_Main.manager.isPlaying())
+			if (activity_Main.assistantService != null
+					&& activity_Main.assistantService.isPlaying())
 				startProgressTimer();
 		} catch (Exception execute) {
 

@@ -1,0 +1,21 @@
+package com.calmerex.proassistant;
+
+import android.view.View;
+
+/**
+ * Runs the app: item.artist holds its package name.
+ */
+final class AppClickListener implements View.OnClickListener {
+	final ListAdapterHelper owner;
+	private final ListItem2 item;
+
+	AppClickListener(ListAdapterHelper owner, ListItem2 item) {
+		this.owner = owner;
+		this.item = item;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		owner.context.startActivity(owner.context.getPackageManager().getLaunchIntentForPackage(item.artist));
+	}
+}

@@ -1,0 +1,5 @@
+package com.calmerex.proassistant;
+
+public enum FileOperation {
+	copy, cut, delete;
+}

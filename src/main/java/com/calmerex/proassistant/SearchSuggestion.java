@@ -1,0 +1,14 @@
+package com.calmerex.proassistant;
+
+/**
+ * A playlist offered in the add-to-playlist chooser.
+ */
+public final class SearchSuggestion {
+	public String id;
+	public String title;
+
+	public SearchSuggestion(String id, String title) {
+		this.id = id;
+		this.title = title;
+	}
+}
