@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.List;
@@ -29,6 +31,7 @@ public final class AppHost {
 	public static activity_Main start() {
 		Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
 		ShadowApplication shadowApp = shadowOf(app);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		activity_Loading.isReady = false;
 		ActivityController<activity_Loading> loading = Robolectric.buildActivity(activity_Loading.class).setup();
 		Intent serviceIntent = shadowApp.getNextStartedService();
