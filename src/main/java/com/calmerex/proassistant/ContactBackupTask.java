@@ -64,7 +64,7 @@ public final class ContactBackupTask extends AsyncTask {
 		
 		// The file goes into a fixed external-storage folder, and ".txt" is appended to the given
 		// name.
-		FileUtils.writeFile("/mnt/sdcard/Pro Assistant/Contacts_Backup/"+fileName+".txt",b.toString());
+		FileUtils.writeFile(android.os.Environment.getExternalStorageDirectory()+"/Pro Assistant/Contacts_Backup/"+fileName+".txt",b.toString());
 		
 		return null;
 	}

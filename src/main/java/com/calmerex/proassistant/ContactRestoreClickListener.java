@@ -21,7 +21,7 @@ final class ContactRestoreClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // Every entry in this folder is offered. The dialog rows follow this array's order, and
         // the selection listener relies on that order.
-        File files[] = (new File("/mnt/sdcard/Pro Assistant/Contacts_Backup/")).listFiles();
+        File files[] = (new File(android.os.Environment.getExternalStorageDirectory(), "Pro Assistant/Contacts_Backup/")).listFiles();
         // listFiles() returns null when the backup folder does not exist yet
         if (files != null && files.length != 0)
         {
