@@ -302,10 +302,15 @@ public class service_MyAssistant extends Service {
 				contact.flagB = true;
 	}
 
-	// the message sent back to a blocked number; null when the number is not blocked
+	// the message sent back to a blocked number, matched as CallBlocker matches a caller; "" when none
 	public final String getAutoReplyMessage(String number) {
 		AppDatabase db = new AppDatabase(this).open();
-		String message = db.findBlockedMessage(number);
+		String message = "";
+		for (Object blocked : db.getBlockedNumbers())
+			if (number.endsWith(((BlockedNumber) blocked).number.replaceFirst("^00?", ""))) {
+				message = ((BlockedNumber) blocked).message;
+				break;
+			}
 		db.close();
 		return message;
 	}
