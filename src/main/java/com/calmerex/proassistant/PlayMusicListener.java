@@ -48,6 +48,7 @@ final class PlayMusicListener implements View.OnClickListener
 			{
 				activity_Main.assistantService.setTrack(item);
 				activity_Main.assistantService.play();
+				((activity_Main) owner.context).player.updateTrackInfo();
 			}
 			catch ( FileNotFoundException e )
 			{
