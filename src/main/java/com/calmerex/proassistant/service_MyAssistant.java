@@ -67,6 +67,9 @@ public class service_MyAssistant extends Service {
 	final PeriodicRefreshTask periodicRunnable = new PeriodicRefreshTask(this);
 	private final MediaPlayer player = new MediaPlayer();
 	private TrackInfo currentTrack;
+	// from play() to pause(), also at the track's end, where the player page's timer sees the
+	// position reach the duration while playing
+	private boolean playing;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -160,11 +163,13 @@ public class service_MyAssistant extends Service {
 
 	public final void play() {
 		player.start();
+		playing = true;
 	}
 
 	public final void pause() {
 		if (player.isPlaying())
 			player.pause();
+		playing = false;
 	}
 
 	public final void seekTo(int position) {
@@ -172,7 +177,7 @@ public class service_MyAssistant extends Service {
 	}
 
 	public final boolean isPlaying() {
-		return player.isPlaying();
+		return playing;
 	}
 
 	public final int getPosition() {
@@ -219,7 +224,7 @@ public class service_MyAssistant extends Service {
 
 	public final String getLyrics() {
 		LyricRecord lyric = findLyric();
-		return lyric == null ? "" : lyric.lyric;
+		return lyric == null ? getString(R.string.lyrics_not_found_no_internet_connection_) : lyric.lyric;
 	}
 
 	public final String getLyricsUrl() {
