@@ -74,6 +74,8 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		fileBrowser = this;
+		// each start counts as a launch; from the 20th the rating dialog asks
+		AppRaterHelper.maybeShowRatingDialog(this, true);
 		bindService(new Intent(this, service_MyAssistant.class), this, BIND_AUTO_CREATE);
 		listAdapter = new ItemAdapter(this);
 		listAdapter.setListener(new MainPanelListener(this));

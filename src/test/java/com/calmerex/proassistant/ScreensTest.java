@@ -251,12 +251,12 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void ratingDialogComesOnTheTwentiethForcedLaunch() {
-		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-		for (int i = 1; i < 20; i++)
-			AppRaterHelper.maybeShowRatingDialog(screen, true);
+	public void ratingDialogComesOnTheTwentiethLaunch() {
+		app.getSharedPreferences("apprater", 0).edit().putLong("launch_count", 18).commit();
+		AppRaterHelper.maybeShowRatingDialog(Robolectric.buildActivity(Activity.class).setup().get(), true);
 		assertNull(ShadowDialog.getLatestDialog());
-		AppRaterHelper.maybeShowRatingDialog(screen, true);
+		DeviceProvider.install();
+		activity_Main screen = AppHost.start();
 		Dialog rate = ShadowDialog.getLatestDialog();
 		press(rate, 0);
 		assertEquals("market://details?id=com.calmerex.proassistant", shadowOf(screen).getNextStartedActivity().getDataString());
