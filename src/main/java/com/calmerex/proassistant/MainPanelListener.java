@@ -17,7 +17,7 @@ final class MainPanelListener implements ChangeListener {
 	@Override
 	public final void onDataRefresh() {
 		if (activity_Main.listAdapter.getSelectedCount() > 0) {
-			// While another tool is active, a non-empty selection leaves the pane as it is.
+			// While another tool is active, a non-empty selection shows that tool's pane again.
 			if (activity_Main.currentTool == ToolType.search) {
 				mainActivity.toolPane.setVisibility(View.VISIBLE);
 				// The counts are refreshed first, because the category checks below read them.
@@ -39,7 +39,8 @@ final class MainPanelListener implements ChangeListener {
 					mainActivity.appActionsButton.setVisibility(View.GONE);
 				else
 					mainActivity.appActionsButton.setVisibility(View.VISIBLE);
-			}
+			} else
+				activity_Main.updateViews(mainActivity);
 		} else {
 			// With nothing selected, the pane is hidden whatever the tool.
 			mainActivity.toolPane.setVisibility(View.GONE);

@@ -212,11 +212,18 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 		activity.pager.setCurrentItem(page);
 	}
 
-	// lists the folder, directories first
+	// lists the folder, directories first; files marked copy or cut stay listed until the paste
+	// (CopyCutClickListener reads the marks from the list)
 	static void openFolder(File folder) {
 		currentFolder = folder.getPath();
 		searchText = "@dir:" + currentFolder;
+		List<ListItem> marked = new ArrayList<ListItem>();
+		for (ListItem item : (List<ListItem>) listAdapter.items)
+			if (fileBrowser.copyCutBar.getVisibility() == View.VISIBLE && item.fileInfo != null
+					&& (item.fileInfo.copySelected || item.fileInfo.cutSelected))
+				marked.add(item);
 		listAdapter.clearItems();
+		listAdapter.addItems(marked);
 		for (File file : folder.listFiles()) {
 			ListItem item = new ListItem(ItemType.file, null, null);
 			item.fileInfo = new FileItem(file);
@@ -225,9 +232,10 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 		listAdapter.sortDefault();
 	}
 
-	// In the file manager it goes up a folder; elsewhere it shows the tools page.
+	// In the file manager it goes up a folder, up to the storage it opened; elsewhere it shows the
+	// tools page.
 	static void onActionButtonClicked() {
-		if (currentTool == ToolType.fileManager && new File(currentFolder).getParentFile() != null)
+		if (currentTool == ToolType.fileManager && !currentFolder.equals(Environment.getExternalStorageDirectory().getPath()))
 			openFolder(new File(currentFolder).getParentFile());
 		else
 			showPage(fileBrowser, 0);

@@ -367,9 +367,14 @@ public class service_MyAssistant extends Service {
 		c.close();
 	}
 
+	// the block list's delete: takes the number off the block list
 	public final void removeContact(ItemInfo contact) {
-		getContentResolver().delete(ContactsContract.RawContacts.CONTENT_URI, ContactsContract.RawContacts.CONTACT_ID + "=?", new String[] { contact.url });
-		contacts.remove(contact);
+		AppDatabase db = new AppDatabase(this).open();
+		db.deleteBlockedNumber(contact.value);
+		db.close();
+		for (ItemInfo c : contacts)
+			if (contact.value.equals(c.value))
+				c.flagB = false;
 	}
 
 	// one restored backup line (the Contacts columns ContactBackupTask wrote): adds the contact

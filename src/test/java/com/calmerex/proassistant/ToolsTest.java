@@ -1,0 +1,307 @@
+package com.calmerex.proassistant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.CallLog;
+import android.os.Environment;
+import android.provider.ContactsContract.CommonDataKinds.GroupMembership;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.Contacts;
+import android.provider.ContactsContract.Data;
+import android.provider.ContactsContract.Groups;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToolsTest {
+	activity_Main main;
+
+	@Before
+	public void provider() {
+		DeviceProvider.install();
+	}
+
+	void start() {
+		main = AppHost.start();
+	}
+
+	void tool(String tag) {
+		main.getWindow().getDecorView().findViewWithTag(tag).performClick();
+		AppHost.idle();
+	}
+
+	View row(int i) {
+		return activity_Main.listAdapter.getView(i, null, (ListView) main.findViewById(R.id.main_ListView));
+	}
+
+	String text(int i, int id) {
+		return ((TextView) row(i).findViewById(id)).getText().toString();
+	}
+
+	// the list's titles (first text of each row)
+	List<String> titles(int id) {
+		List<String> out = new ArrayList<String>();
+		for (int i = 0; i < activity_Main.listAdapter.getCount(); i++)
+			out.add(text(i, id));
+		return out;
+	}
+
+	void select(int i) {
+		row(i).findViewById(R.id.LL_ImageBox).performClick();
+	}
+
+	static AlertDialog dialog() {
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	static void item(int i) {
+		shadowOf(dialog()).clickOnItem(i);
+		AppHost.idle();
+	}
+
+	static void app(String pkg, String label, String dir, long installed) {
+		PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+		PackageInfo p = new PackageInfo();
+		p.packageName = pkg;
+		p.versionName = label.length() + ".0";
+		p.firstInstallTime = installed;
+		p.applicationInfo = new ApplicationInfo();
+		p.applicationInfo.packageName = pkg;
+		p.applicationInfo.nonLocalizedLabel = label;
+		p.applicationInfo.sourceDir = p.applicationInfo.publicSourceDir = dir + "/" + pkg + ".apk";
+		shadowOf(pm).installPackage(p);
+		ResolveInfo r = new ResolveInfo();
+		r.activityInfo = new ActivityInfo();
+		r.activityInfo.packageName = pkg;
+		r.activityInfo.name = pkg + ".Main";
+		r.activityInfo.applicationInfo = p.applicationInfo;
+		shadowOf(pm).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), r);
+	}
+
+	@Test
+	public void appManagerListsLauncherAppsWithVersionAndPlaceSortable() {
+		app("b.sd", "Beta", "/mnt/asec", 3000);
+		app("a.phone", "Alpha", Environment.getDataDirectory() + "/app", 1000);
+		app("c.sys", "Gamma", Environment.getRootDirectory() + "/app", 2000);
+		start();
+		tool("appManager");
+		List<String> t = titles(R.id.LL0_titile);
+		int a = t.indexOf("Alpha");
+		assertEquals("Alpha", t.get(0));
+		assertEquals("Version: 5.0", text(a, R.id.LL0_Desc));
+		assertEquals(Arrays.asList("On phone", "On SD card", "System app"),
+				titles(R.id.LL0_AppLocation).subList(0, 3));
+		activity_Main.listAdapter.sortApps("install");
+		assertEquals(Arrays.asList("Beta", "Gamma", "Alpha"), apps());
+		activity_Main.listAdapter.sortApps("location");
+		assertEquals(Arrays.asList("Alpha", "Beta", "Gamma"), apps());
+	}
+
+	List<String> apps() {
+		List<String> t = titles(R.id.LL0_titile);
+		t.remove("Pro Assistant");
+		return t;
+	}
+
+	static File file(String path, int size, long date) throws Exception {
+		File f = new File(Environment.getExternalStorageDirectory(), path);
+		f.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(f);
+		out.write(new byte[size]);
+		out.close();
+		f.setLastModified(date);
+		return f;
+	}
+
+	void click(int id) {
+		assertTrue(main.findViewById(id).isShown());
+		main.findViewById(id).performClick();
+		AppHost.idle();
+	}
+
+	void open(String name) {
+		row(titles(R.id.LL0_titile).indexOf(name)).findViewById(R.id.LL_Back).performClick();
+		AppHost.idle();
+	}
+
+	void fileOp(String name, int op) {
+		select(titles(R.id.LL0_titile).indexOf(name));
+		click(R.id.main_FileActions);
+		item(op);
+	}
+
+	@Test
+	public void fileManagerBrowsesSortsAndCopiesCutsDeletes() throws Exception {
+		File root = Environment.getExternalStorageDirectory();
+		file("a/in.txt", 1, 1000);
+		file("B/keep", 1, 1000);
+		File z = file("z.txt", 90000, 1000);
+		File c = file("c.txt", 50000, System.currentTimeMillis() + 99000000);
+		start();
+		tool("fileManager");
+		assertEquals(Arrays.asList("B", "a"), titles(R.id.LL0_titile).subList(0, 2));
+		activity_Main.listAdapter.sortFiles("size");
+		assertEquals("z.txt", text(0, R.id.LL0_titile));
+		activity_Main.listAdapter.sortFiles("date");
+		assertEquals("c.txt", text(0, R.id.LL0_titile));
+		activity_Main.listAdapter.sortFiles("name");
+		assertEquals(Arrays.asList("a", "B", "c.txt", "z.txt"), titles(R.id.LL0_titile));
+
+		open("a");
+		assertEquals(Arrays.asList("in.txt"), titles(R.id.LL0_titile));
+		fileOp("in.txt", 0);
+		click(R.id.main_ActionButton);
+		click(R.id.main_Paste);
+		assertTrue(new File(root, "in.txt").exists() && new File(root, "a/in.txt").exists());
+
+		fileOp("z.txt", 1);
+		open("B");
+		click(R.id.main_Paste);
+		assertTrue(new File(root, "B/z.txt").exists() && !z.exists());
+
+		click(R.id.main_ActionButton);
+		fileOp("c.txt", 2);
+		assertFalse(c.exists());
+		click(R.id.main_ActionButton);
+		assertEquals(0, main.pager.getCurrentItem());
+	}
+
+	static void insert(Uri uri, Object... kv) {
+		ContentValues v = new ContentValues();
+		for (int i = 0; i < kv.length; i += 2)
+			v.put((String) kv[i], String.valueOf(kv[i + 1]));
+		RuntimeEnvironment.getApplication().getContentResolver().insert(uri, v);
+	}
+
+	// contacts Alice 111, Bob 222 (in group 7 "Friends"), Carol 333; group 8 "Empty" has none
+	static void contacts() {
+		String[][] c = { { "3", "Carol", "333" }, { "1", "Alice", "111" }, { "2", "Bob", "222" } };
+		for (String[] r : c)
+			insert(Phone.CONTENT_URI, "contact_id", r[0], "display_name", r[1], "data1", r[2], "is_super_primary", 0, "lookup", r[1]);
+		insert(Groups.CONTENT_URI, "_id", 7, "title", "Friends");
+		insert(Groups.CONTENT_URI, "_id", 8, "title", "Empty");
+		insert(Data.CONTENT_URI, "contact_id", 2, "mimetype", GroupMembership.CONTENT_ITEM_TYPE, "data1", 7);
+	}
+
+	Intent started() {
+		return shadowOf(main).getNextStartedActivity();
+	}
+
+	@Test
+	public void contactManagerListsByNameAndMoreEditsGroupsSends() {
+		contacts();
+		start();
+		tool("contactManger");
+		assertEquals(Arrays.asList("Alice", "Bob", "Carol"), titles(R.id.LL4_contactName));
+		select(1);
+		click(R.id.main_MoreOptions);
+		item(0);
+		Intent edit = started();
+		assertEquals(Intent.ACTION_EDIT, edit.getAction());
+		assertEquals(Uri.withAppendedPath(Contacts.CONTENT_URI, "2"), edit.getData());
+		click(R.id.main_MoreOptions);
+		item(2);
+		assertEquals("222", started().getStringExtra("address"));
+		click(R.id.main_MoreOptions);
+		item(1);
+		item(0);
+		assertEquals(Arrays.asList("Bob"), titles(R.id.LL4_contactName));
+	}
+
+	static void ok(String typed) {
+		if (typed != null)
+			((EditText) shadowOf(dialog()).getView()).setText(typed);
+		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppHost.idle();
+	}
+
+	static List<String> blocked() {
+		AppDatabase db = new AppDatabase(RuntimeEnvironment.getApplication()).open();
+		List<String> n = db.getBlockedNumberList();
+		db.close();
+		return n;
+	}
+
+	@Test
+	public void blockListAddsFromContactsTypedNumberAndCallLog() {
+		contacts();
+		insert(CallLog.Calls.CONTENT_URI, "number", "999", "date", 5000, "duration", 1, "type", 1);
+		start();
+		tool("blockManager");
+		click(R.id.main_BlockAdd);
+		item(1);
+		ok("555");
+		assertEquals("555\nResponse text: ", text(0, R.id.LL4_contact_Number));
+
+		click(R.id.main_BlockAdd);
+		item(2);
+		ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+		activity_GetResults results = Robolectric.buildActivity(activity_GetResults.class, pick.intent).setup().get();
+		results.adapter.getView(0, null, results.listView).findViewById(R.id.LL_ImageBox).performClick();
+		results.findViewById(R.id.getItems_OKBUTTON).performClick();
+		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(results).getResultIntent());
+		AppHost.idle();
+		assertEquals(Arrays.asList("555", "999"), blocked());
+
+		click(R.id.main_BlockAdd);
+		item(0);
+		assertEquals(Arrays.asList("Alice", "Bob", "Carol"), titles(R.id.LL4_contactName));
+		select(0);
+		click(R.id.main_ContactActions);
+		item(1);
+		assertEquals(Arrays.asList("555", "999", "111"), blocked());
+	}
+
+	@Test
+	public void blockListBlocksAGroupSetsMessageAndDeletes() {
+		contacts();
+		start();
+		tool("blockManager");
+		click(R.id.main_AddToGroup);
+		item(1);
+		assertEquals("There is no contact in this group to add", ShadowToast.getTextOfLatestToast());
+		click(R.id.main_AddToGroup);
+		item(0);
+		assertTrue(shadowOf(dialog()).getMessage().toString().contains("Bob - 222"));
+		ok(null);
+		assertEquals(Arrays.asList("222"), blocked());
+		select(0);
+		click(R.id.main_SetMessage);
+		ok("busy");
+		assertEquals("222\nResponse text: busy", text(0, R.id.LL4_contact_Number));
+		click(R.id.main_DeleteSelected);
+		assertEquals(0, activity_Main.listAdapter.getCount());
+		assertEquals(0, blocked().size());
+	}
+}
