@@ -186,6 +186,8 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 			for (Object path : results)
 				excluded.append(path).append(';');
 			getSharedPreferences("internal_prefs", 0).edit().putString("excluded_folders", excluded.toString()).commit();
+			// the file index is built without the excluded folders
+			assistantService.startIndexing(new Object[] { "file" });
 		}
 		showList();
 	}
@@ -218,10 +220,10 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 		currentFolder = folder.getPath();
 		searchText = "@dir:" + currentFolder;
 		List<ListItem> marked = new ArrayList<ListItem>();
-		for (ListItem item : (List<ListItem>) listAdapter.items)
-			if (fileBrowser.copyCutBar.getVisibility() == View.VISIBLE && item.fileInfo != null
-					&& (item.fileInfo.copySelected || item.fileInfo.cutSelected))
-				marked.add(item);
+		if (fileBrowser.copyCutBar.getVisibility() == View.VISIBLE)
+			for (ListItem item : (List<ListItem>) listAdapter.items)
+				if (item.fileInfo != null && (item.fileInfo.copySelected || item.fileInfo.cutSelected))
+					marked.add(item);
 		listAdapter.clearItems();
 		listAdapter.addItems(marked);
 		for (File file : folder.listFiles()) {

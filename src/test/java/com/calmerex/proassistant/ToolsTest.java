@@ -15,13 +15,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.provider.CallLog;
 import android.os.Environment;
+import android.provider.CallLog;
 import android.provider.ContactsContract.CommonDataKinds.GroupMembership;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Contacts;
 import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.Groups;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -253,6 +254,20 @@ public class ToolsTest {
 		return n;
 	}
 
+	// picks the row titled name on the activity_GetResults screen the main screen opened, as its user
+	void pick(String name) {
+		ShadowActivity.IntentForResult sent = shadowOf(main).getNextStartedActivityForResult();
+		activity_GetResults results = Robolectric.buildActivity(activity_GetResults.class, sent.intent).setup().get();
+		for (int i = 0; i < results.adapter.getCount(); i++) {
+			View row = results.adapter.getView(i, null, results.listView);
+			if (((TextView) row.findViewById(R.id.LL0_titile)).getText().toString().equals(name))
+				row.findViewById(R.id.LL_ImageBox).performClick();
+		}
+		results.findViewById(R.id.getItems_OKBUTTON).performClick();
+		shadowOf(main).receiveResult(sent.intent, Activity.RESULT_OK, shadowOf(results).getResultIntent());
+		AppHost.idle();
+	}
+
 	@Test
 	public void blockListAddsFromContactsTypedNumberAndCallLog() {
 		contacts();
@@ -266,12 +281,7 @@ public class ToolsTest {
 
 		click(R.id.main_BlockAdd);
 		item(2);
-		ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-		activity_GetResults results = Robolectric.buildActivity(activity_GetResults.class, pick.intent).setup().get();
-		results.adapter.getView(0, null, results.listView).findViewById(R.id.LL_ImageBox).performClick();
-		results.findViewById(R.id.getItems_OKBUTTON).performClick();
-		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(results).getResultIntent());
-		AppHost.idle();
+		pick("999");
 		assertEquals(Arrays.asList("555", "999"), blocked());
 
 		click(R.id.main_BlockAdd);
@@ -303,5 +313,63 @@ public class ToolsTest {
 		click(R.id.main_DeleteSelected);
 		assertEquals(0, activity_Main.listAdapter.getCount());
 		assertEquals(0, blocked().size());
+	}
+
+	@Test
+	public void blockedCallsListNewestFirstAndMarkThemSeen() {
+		AppDatabase db = new AppDatabase(RuntimeEnvironment.getApplication()).open();
+		db.insertBlockedCall(new BlockedCall("111", "1000", "0"));
+		db.insertBlockedCall(new BlockedCall("333", "3000", "0"));
+		db.insertBlockedCall(new BlockedCall("222", "2000", "1"));
+		db.close();
+		start();
+		TextView count = (TextView) main.findViewById(R.id.tools_UnseenCalls);
+		assertEquals("2 New blocked calls", count.getText().toString());
+		tool("BlockedCalls");
+		assertEquals(Arrays.asList("333", "222", "111"), titles(R.id.LL0_titile));
+		click(R.id.main_ActionButton);
+		assertEquals("0 New blocked calls", count.getText().toString());
+	}
+
+	@Test
+	public void indexedFoldersMarkExcludedAndPickingReindexesWithoutThem() throws Exception {
+		file("Docs/a.txt", 1, 1000);
+		file("Pics/b.txt", 1, 1000);
+		start();
+		tool("IndexedFolders");
+		assertTrue(indexed().contains("b.txt"));
+		pick("Pics");
+		assertEquals(Arrays.asList("Pics (excluded)", "Docs"), titles(R.id.LL0_titile));
+		assertTrue(indexed().contains("a.txt") && !indexed().contains("b.txt"));
+	}
+
+	static List<String> indexed() {
+		List<String> names = new ArrayList<String>();
+		for (FileItem f : AppHost.service.files)
+			names.add(f.name);
+		return names;
+	}
+
+	@Test
+	public void mostPlayedListsTracksByPlayCount() {
+		for (String t : new String[] { "A", "BB", "CCC" })
+			insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "title", t, "artist", "A", "album", "B", "_data", "/" + t, "duration", 1,
+					"album_id", 1, "is_music", 1, "date_added", 1);
+		start();
+		AppDatabase db = new AppDatabase(main).open();
+		// played once fewer than its title is long
+		for (TrackInfo t : AppHost.service.tracks)
+			for (int n = 1; n < t.title.length(); n++)
+				db.recordPlay(t);
+		db.close();
+		tool("MostPlayed");
+		assertEquals(Arrays.asList("CCC", "BB"), titles(R.id.LL5_TITLE));
+	}
+
+	@Test
+	public void callBlockerOpensItsScreen() {
+		start();
+		tool("callBlocker");
+		assertEquals(activity_CallBlocker.class.getName(), started().getComponent().getClassName());
 	}
 }
