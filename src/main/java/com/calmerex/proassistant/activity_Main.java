@@ -188,6 +188,8 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 			for (Object path : results)
 				excluded.append(path).append(';');
 			getSharedPreferences("internal_prefs", 0).edit().putString("excluded_folders", excluded.toString()).commit();
+			// the file index is built without the excluded folders
+			assistantService.startIndexing(new Object[] { "file" });
 		}
 		showList();
 	}
@@ -214,11 +216,18 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 		activity.pager.setCurrentItem(page);
 	}
 
-	// lists the folder, directories first
+	// lists the folder, directories first; files marked copy or cut stay listed until the paste
+	// (CopyCutClickListener reads the marks from the list)
 	static void openFolder(File folder) {
 		currentFolder = folder.getPath();
 		searchText = "@dir:" + currentFolder;
+		List<ListItem> marked = new ArrayList<ListItem>();
+		if (fileBrowser.copyCutBar.getVisibility() == View.VISIBLE)
+			for (ListItem item : (List<ListItem>) listAdapter.items)
+				if (item.fileInfo != null && (item.fileInfo.copySelected || item.fileInfo.cutSelected))
+					marked.add(item);
 		listAdapter.clearItems();
+		listAdapter.addItems(marked);
 		for (File file : folder.listFiles()) {
 			ListItem item = new ListItem(ItemType.file, null, null);
 			item.fileInfo = new FileItem(file);
@@ -227,9 +236,10 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 		listAdapter.sortDefault();
 	}
 
-	// In the file manager it goes up a folder; elsewhere it shows the tools page.
+	// In the file manager it goes up a folder, up to the storage it opened; elsewhere it shows the
+	// tools page.
 	static void onActionButtonClicked() {
-		if (currentTool == ToolType.fileManager && new File(currentFolder).getParentFile() != null)
+		if (currentTool == ToolType.fileManager && !currentFolder.equals(Environment.getExternalStorageDirectory().getPath()))
 			openFolder(new File(currentFolder).getParentFile());
 		else
 			showPage(fileBrowser, 0);
