@@ -430,8 +430,16 @@ public class service_MyAssistant extends Service {
 		String q = query.toLowerCase();
 		List<ListItem> list = new ArrayList<ListItem>();
 		for (ItemInfo contact : contacts)
-			if (contact.searchKey.contains(q))
+			if (contact.searchKey.contains(q)) {
 				list.add(row(ItemType.contact, contact));
+				// the conversation with the number, whose tap lists its messages (ShowLyricsListener)
+				Cursor t = getContentResolver().query(Uri.parse("content://sms"), new String[] { "thread_id", "body" }, "address=?",
+						new String[] { contact.value }, "date DESC");
+				if (t.moveToFirst())
+					list.add(new ListItem(ItemType.command, new ActionItem("smsthread", contact.value, String.valueOf(t.getCount()),
+							t.getString(1), t.getString(0), "@thread:" + t.getString(0)), null));
+				t.close();
+			}
 		for (TrackInfo track : tracks)
 			if (track.searchKey.contains(q))
 				list.add(new ListItem(ItemType.music, null, track));
@@ -449,8 +457,10 @@ public class service_MyAssistant extends Service {
 			if (!action.kind.equals("app") && action.title.toLowerCase().contains(q))
 				list.add(new ListItem(ItemType.command, action, null));
 		String[] like = new String[] { "%" + query + "%" };
+		// "@thread:<id>" lists the messages of that conversation
+		boolean thread = query.startsWith("@thread:");
 		Cursor c = getContentResolver().query(Uri.parse("content://sms"), new String[] { "body", "address", "type", "_id", "thread_id" },
-				"body LIKE ?", like, "date DESC");
+				thread ? "thread_id=?" : "body LIKE ?", thread ? new String[] { query.substring(8) } : like, "date DESC");
 		while (c.moveToNext())
 			list.add(new ListItem(ItemType.command, new ActionItem("sms", c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4)), null));
 		c.close();
