@@ -18,7 +18,7 @@ final class SendAllDialogListener implements DialogInterface.OnClickListener {
 
     public final void onClick(DialogInterface dialogInterface, int n) {
         for (ListItem listItem : (List<ListItem>) activity_Main.listAdapter.items) {
-            if (!listItem.selected) {
+            if (!listItem.selected || listItem.type != ItemType.contact) {
                 continue;
             }
             // n is the clicked row, so items must be in dialog order. Its title is parsed as a

@@ -249,9 +249,9 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 		fileBrowser.closeOptionsMenu();
 	}
 
-	// lets the keyboard come back after ToggleSearchBoxListener hid it
+	// lets the keyboard come back after ToggleSearchBoxListener hid it (the window ignores UNSPECIFIED)
 	static void resetSearchView(activity_Main activity) {
-		activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
+		activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
 	}
 
 	private static void show(View view, boolean shown) {

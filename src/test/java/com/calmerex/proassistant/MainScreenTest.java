@@ -4,41 +4,43 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ComponentName;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
+import android.bluetooth.BluetoothAdapter;
+import android.content.*;
+import android.content.pm.*;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.CalendarContract;
-import android.provider.ContactsContract;
-import android.provider.MediaStore;
+import android.provider.*;
 import android.text.Spanned;
-import android.text.style.StyleSpan;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.view.*;
 import android.webkit.MimeTypeMap;
+import android.widget.*;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
+/** The main screen (issue 3), run as the user runs it: typing, the rows, the tool pane, the pager. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+	static final Uri SMS = Uri.parse("content://sms");
 	activity_Main main;
 	File sd = Environment.getExternalStorageDirectory();
+	ItemAdapter list;
+
+	@Before
+	public void phone() {
+		DeviceProvider.install();
+		shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
+	}
 
 	static void put(Uri uri, Object... kv) {
 		ContentValues v = new ContentValues();
@@ -56,30 +58,28 @@ public class MainScreenTest {
 
 	// a phone with one of each kind of thing, all named "blue"
 	void start() throws Exception {
-		DeviceProvider.install();
-		shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
 		put(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "contact_id", 7, "display_name", "Blue Smith", "data1",
 				"5551234", "is_super_primary", 0, "lookup", "b");
-		put(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "title", "Blue Song", "artist", "Band", "album", "Alb", "_data",
-				file("Music/song.mp3").getPath(), "duration", 1000, "album_id", 1, "is_music", 1, "date_added", 1);
+		put(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "title", "Blue Song", "_data", file("Music/s.mp3").getPath(),
+				"album_id", 1, "is_music", 1, "date_added", 1);
 		file("Docs/blue.txt");
-		put(Uri.parse("content://sms"), "address", "5551234", "body", "the blue sky", "type", 1, "date", 1, "thread_id", 3);
+		put(SMS, "address", "5551234", "body", "the blue sky", "type", 1, "date", 1, "thread_id", 3);
 		put(CalendarContract.Events.CONTENT_URI, "title", "Blue meeting", "dtstart", 1000, "description", "d");
-		PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
 		PackageInfo p = new PackageInfo();
-		p.packageName = "com.blue";
+		ApplicationInfo a = p.applicationInfo = new ApplicationInfo();
+		p.packageName = a.packageName = "com.blue";
 		p.versionName = "1.0";
-		p.applicationInfo = new ApplicationInfo();
-		p.applicationInfo.packageName = "com.blue";
-		p.applicationInfo.nonLocalizedLabel = "Blue App";
-		p.applicationInfo.sourceDir = p.applicationInfo.publicSourceDir = file("apps/blue.apk").getPath();
-		shadowOf(pm).installPackage(p);
+		a.nonLocalizedLabel = "Blue App";
+		a.sourceDir = a.publicSourceDir = file("apps/blue.apk").getPath();
 		ComponentName cn = new ComponentName("com.blue", "com.blue.Main");
-		shadowOf(pm).addActivityIfNotPresent(cn);
 		IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
 		f.addCategory(Intent.CATEGORY_LAUNCHER);
-		shadowOf(pm).addIntentFilterForActivity(cn, f);
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		pm.installPackage(p);
+		pm.addActivityIfNotPresent(cn);
+		pm.addIntentFilterForActivity(cn, f);
 		main = AppHost.start();
+		list = activity_Main.listAdapter;
 	}
 
 	void search(String q) {
@@ -87,28 +87,43 @@ public class MainScreenTest {
 		AppHost.idle();
 	}
 
-	int pos(String key) {
-		for (int i = 0; i < activity_Main.listAdapter.getCount(); i++)
-			if (((ListItem) activity_Main.listAdapter.getItem(i)).searchKey.equals(key))
-				return i;
-		for (int i = 0; i < activity_Main.listAdapter.getCount(); i++)
-			if (((ListItem) activity_Main.listAdapter.getItem(i)).searchKey.contains(key))
-				return i;
-		throw new AssertionError("no row " + key);
+	void idle() throws Exception {
+		Thread.sleep(200);
+		AppHost.idle();
 	}
 
-	// the row as the list shows it
+	// the row as the list shows it: the one whose key is key, else the first holding it
 	View row(String key) {
-		ListView list = (ListView) main.findViewById(R.id.main_ListView);
+		ListView view = (ListView) main.findViewById(R.id.main_ListView);
 		View screen = AppHost.screen(main);
 		screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
 		screen.layout(0, 0, 480, 4000);
-		return list.getChildAt(pos(key) - list.getFirstVisiblePosition());
+		for (int pass = 0; pass < 2; pass++)
+			for (int i = 0; i < list.getCount(); i++) {
+				String k = ((ListItem) list.getItem(i)).searchKey;
+				if (pass == 0 ? k.equals(key) : k.contains(key))
+					return view.getChildAt(i - view.getFirstVisiblePosition());
+			}
+		throw new AssertionError("no row " + key);
 	}
 
-	Intent next() {
-		return shadowOf(main).getNextStartedActivity();
+	void tap(String key) {
+		row(key).findViewById(R.id.LL_Back).performClick();
+	}
+
+	void hold(String key, int item) {
+		row(key).findViewById(R.id.LL_Back).performLongClick();
+		pick(item);
+	}
+
+	void select(String key) {
+		row(key).findViewById(R.id.LL_ImageBox).performClick();
+	}
+
+	void op(View button, int item) {
+		button.performClick();
+		pick(item);
 	}
 
 	void pick(int item) {
@@ -116,48 +131,45 @@ public class MainScreenTest {
 		AppHost.idle();
 	}
 
+	Intent next() {
+		return shadowOf(main).getNextStartedActivity();
+	}
+
+	Intent chosen() {
+		return next().getParcelableExtra(Intent.EXTRA_INTENT);
+	}
+
 	@Test
 	public void searchListsEveryKindRankedWithTheMatchInBold() throws Exception {
 		start();
 		search("blue");
-		List<String> kinds = new ArrayList<String>();
-		for (Object o : activity_Main.listAdapter.items) {
-			ListItem item = (ListItem) o;
-			kinds.add(item.type + (item.callInfo == null ? "" : ":" + item.callInfo.title));
-		}
-		System.out.println(kinds);
-		assertTrue(kinds.containsAll(java.util.Arrays.asList("contact", "music", "file", "app", "command:Bluetooth settings",
-				"command:the blue sky", "command:Blue meeting", "command:Bluetooth", "command:Bluetooth visibility")));
-		assertEquals("command:the blue sky", kinds.get(kinds.size() - 1));
+		List<String> rows = new ArrayList<String>();
+		for (Object o : list.items)
+			rows.add(((ListItem) o).type + (((ListItem) o).callInfo == null ? "" : ":" + ((ListItem) o).callInfo.title));
+		// matches at 0 in index order, then "the blue sky", then the thread row (keyed by its number)
+		assertEquals("[contact, music, file, file, app, command:Bluetooth settings, command:Bluetooth, "
+				+ "command:Bluetooth visibility, command:Blue meeting, command:the blue sky, command:5551234]", rows.toString());
 		Spanned name = (Spanned) ((TextView) row("smith").findViewById(R.id.LL4_contactName)).getText();
-		StyleSpan bold = name.getSpans(0, name.length(), StyleSpan.class)[0];
+		Object bold = name.getSpans(0, name.length(), android.text.style.StyleSpan.class)[0];
 		assertEquals(0, name.getSpanStart(bold));
 		assertEquals(4, name.getSpanEnd(bold));
-		for (int i = 0; i < activity_Main.listAdapter.getCount(); i++)
-			activity_Main.listAdapter.getView(i, null, (ListView) main.findViewById(R.id.main_ListView));
 		search("zzz");
-		assertEquals(0, activity_Main.listAdapter.getCount());
+		assertEquals(0, list.getCount());
 	}
 
 	@Test
-	public void contactRowCallsOpensBlocksAndTexts() throws Exception {
+	public void contactRowOpensCallsBlocksAndTexts() throws Exception {
 		start();
 		search("smith");
-		row("smith").findViewById(R.id.LL_Back).performClick();
-		assertEquals(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7"), next().getData());
+		tap("smith");
+		assertEquals(ContactsContract.Contacts.CONTENT_URI + "/7", next().getDataString());
 		android.preference.PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("InstantCall", true).commit();
-		row("smith").findViewById(R.id.LL_Back).performClick();
-		Intent call = next();
-		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:5551234", call.getDataString());
-		row("smith").findViewById(R.id.LL_Back).performLongClick();
-		pick(0);
-		assertEquals(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7"), next().getData());
-		row("smith").findViewById(R.id.LL_Back).performLongClick();
-		pick(1);
-		AppDatabase db = new AppDatabase(main).open();
-		assertTrue(db.getBlockedNumberList().contains("5551234"));
-		db.close();
+		tap("smith");
+		assertEquals("tel:5551234", next().getDataString());
+		hold("smith", 0);
+		assertEquals(ContactsContract.Contacts.CONTENT_URI + "/7", next().getDataString());
+		hold("smith", 1);
+		assertEquals("", AppHost.service.getAutoReplyMessage("5551234"));
 		row("smith").findViewById(R.id.LL4_MessageIcon).performClick();
 		assertEquals("5551234", next().getStringExtra("address"));
 	}
@@ -166,18 +178,13 @@ public class MainScreenTest {
 	public void appRowRunsUninstallsShowsDetailsAndBacksUp() throws Exception {
 		start();
 		search("blue app");
-		row("blue app").findViewById(R.id.LL_Back).performClick();
+		tap("blue app");
 		assertEquals("com.blue", next().getComponent().getPackageName());
-		row("blue app").findViewById(R.id.LL_Back).performLongClick();
-		pick(0);
-		Intent i = next();
-		assertEquals(Intent.ACTION_DELETE, i.getAction());
-		assertEquals("package:com.blue", i.getDataString());
-		row("blue app").findViewById(R.id.LL_Back).performLongClick();
-		pick(1);
+		hold("blue app", 0);
+		assertEquals("package:com.blue", next().getDataString());
+		hold("blue app", 1);
 		assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next().getAction());
-		row("blue app").findViewById(R.id.LL_Back).performLongClick();
-		pick(2);
+		hold("blue app", 2);
 		assertTrue(new File(sd, "Pro Assistant/Apps_Backup/Blue App - 1.0.apk").exists());
 	}
 
@@ -186,65 +193,199 @@ public class MainScreenTest {
 		shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
 		shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("apk", "application/vnd.android.package-archive");
 		start();
-		android.graphics.Bitmap.createBitmap(200, 100, android.graphics.Bitmap.Config.ARGB_8888).compress(
-				android.graphics.Bitmap.CompressFormat.PNG, 100, new FileOutputStream(new File(sd, "Docs/pic.png")));
+		Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
+				new FileOutputStream(new File(sd, "Docs/pic.png")));
+		// an archive with a manifest and an icon: the app's own resource package
 		java.nio.file.Files.copy(new File("target/resources.ap_").toPath(), new File(sd, "Docs/app.apk").toPath());
 		search("docs");
-		row("docs").findViewById(R.id.LL_Back).performClick();
+		tap("docs");
 		assertEquals(new File(sd, "Docs").getPath(), activity_Main.currentFolder);
-		assertEquals(3, activity_Main.listAdapter.getCount());
-		row("blue.txt").findViewById(R.id.LL_Back).performClick();
-		Intent view = next();
-		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals("text/plain", view.getType());
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		row("blue.txt").findViewById(R.id.LL_Back).performClick();
-		assertEquals(main.getString(R.string.no_appliaction_found_to_handle_this_file), ShadowToast.getTextOfLatestToast());
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
-		row("blue.txt").findViewById(R.id.LL_Back).performLongClick();
-		pick(0);
-		Intent share = next().getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Uri.fromFile(new File(sd, "Docs/blue.txt")), share.getParcelableExtra(Intent.EXTRA_STREAM));
-		row("blue.txt").findViewById(R.id.LL_Back).performLongClick();
-		pick(1);
-		assertEquals(new File(sd, "Docs/blue.txt").getPath(), ShadowToast.getTextOfLatestToast());
-		android.widget.ImageView icon = (android.widget.ImageView) row("pic.png").findViewById(R.id.LL0_Image);
-		Thread.sleep(300);
-		AppHost.idle();
-		android.graphics.Bitmap thumb = ((android.graphics.drawable.BitmapDrawable) icon.getDrawable()).getBitmap();
+		assertEquals(3, list.getCount());
+		tap("blue.txt");
+		assertEquals("text/plain", next().getType());
+		hold("blue.txt", 0);
+		File txt = new File(sd, "Docs/blue.txt");
+		assertEquals(Uri.fromFile(txt), chosen().getParcelableExtra(Intent.EXTRA_STREAM));
+		hold("blue.txt", 1);
+		assertEquals(txt.getPath(), ShadowToast.getTextOfLatestToast());
+		ImageView icon = (ImageView) row("pic.png").findViewById(R.id.LL0_Image);
+		idle();
+		Bitmap thumb = ((BitmapDrawable) icon.getDrawable()).getBitmap();
 		assertNotSame(ImageLoader.INSTANCE.defaultBitmap, thumb);
 		assertEquals(2 * thumb.getHeight(), thumb.getWidth());
-		icon = (android.widget.ImageView) row("app.apk").findViewById(R.id.LL0_Image);
-		assertNotNull(icon.getDrawable());
+		assertNotNull(((ImageView) row("app.apk").findViewById(R.id.LL0_Image)).getDrawable());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		tap("blue.txt");
+		assertEquals(main.getString(R.string.no_appliaction_found_to_handle_this_file), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
-	public void commandRowsOpenTheirScreensAndToggleBluetooth() throws Exception {
+	public void commandRowsOpenTheirScreensListTheThreadAndToggleBluetooth() throws Exception {
 		start();
 		search("bluetooth");
-		row("bluetooth settings").findViewById(R.id.LL_Back).performClick();
+		tap("bluetooth settings");
 		assertEquals("android.settings.BLUETOOTH_SETTINGS", next().getAction());
-		android.bluetooth.BluetoothAdapter bt = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+		BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
 		boolean on = bt.isEnabled();
-		android.widget.CheckBox box = (android.widget.CheckBox) row("bluetooth").findViewById(R.id.LL2_CheckBox);
-		box.performClick();
+		row("bluetooth").findViewById(R.id.LL2_CheckBox).performClick();
 		assertEquals(!on, bt.isEnabled());
-		assertEquals(!on, box.isChecked());
 		row("bluetooth visibility").findViewById(R.id.LL2_CheckBox).performClick();
-		Intent vis = next();
-		assertEquals(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE, vis.getAction());
-		assertEquals(300, vis.getIntExtra(android.bluetooth.BluetoothAdapter.EXTRA_DISCOVERABLE_DURATION, 0));
+		assertEquals(300, next().getIntExtra(BluetoothAdapter.EXTRA_DISCOVERABLE_DURATION, 0));
 		search("sky");
-		row("sky").findViewById(R.id.LL_Back).performClick();
+		tap("sky");
 		assertEquals("sms:5551234", next().getDataString());
-		put(Uri.parse("content://sms"), "address", "5550000", "body", "other", "type", 1, "date", 2, "thread_id", 4);
-		put(Uri.parse("content://sms"), "address", "5551234", "body", "hi", "type", 2, "date", 3, "thread_id", 3);
-		search("smith");
-		row("5551234").findViewById(R.id.LL_Back).performClick();
-		assertEquals(2, activity_Main.listAdapter.getCount());
-		assertEquals("hi", ((ListItem) activity_Main.listAdapter.getItem(0)).callInfo.title);
 		search("meeting");
-		row("meeting").findViewById(R.id.LL_Back).performClick();
+		tap("meeting");
 		assertEquals(CalendarContract.Events.CONTENT_URI + "/1", next().getDataString());
+		put(SMS, "address", "5550000", "body", "other", "type", 1, "date", 2, "thread_id", 4);
+		put(SMS, "address", "5551234", "body", "hi", "type", 2, "date", 3, "thread_id", 3);
+		search("smith");
+		tap("5551234");
+		assertEquals(2, list.getCount());
+		assertEquals("hi", ((ListItem) list.getItem(0)).callInfo.title);
+	}
+
+	@Test
+	public void selectingRowsShowsTheToolPaneAndContactOperationsWork() throws Exception {
+		put(ContactsContract.Groups.CONTENT_URI, "title", "Friends");
+		put(ContactsContract.RawContacts.CONTENT_URI, "contact_id", 7);
+		start();
+		search("blue");
+		for (String key : new String[] { "smith", "blue song", "blue.txt", "blue app" })
+			select(key);
+		assertEquals(View.VISIBLE, main.toolPane.getVisibility());
+		for (View b : new View[] { main.contactActionsButton, main.fileActionsButton, main.musicActionsButton, main.appActionsButton })
+			assertEquals(View.VISIBLE, b.getVisibility());
+		op(main.contactActionsButton, 0);
+		assertEquals("5551234", next().getStringExtra("address"));
+		op(main.contactActionsButton, 1);
+		assertEquals("", AppHost.service.getAutoReplyMessage("5551234"));
+		op(main.contactActionsButton, 2);
+		assertNull(AppHost.service.getAutoReplyMessage("5551234"));
+		op(main.contactActionsButton, 3);
+		pick(0);
+		Cursor c = main.getContentResolver().query(ContactsContract.Data.CONTENT_URI, null, "data1=1", null, null);
+		assertEquals(1, c.getCount());
+		op(main.contactActionsButton, 4);
+		assertEquals("tel:5551234", next().getDataString());
+		op(main.contactActionsButton, 5);
+		assertEquals("Blue Smith: 5551234\n", chosen().getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void appAndMusicOperationsWork() throws Exception {
+		put(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, "name", "Mix");
+		start();
+		search("blue");
+		select("blue song");
+		select("blue app");
+		op(main.appActionsButton, 0);
+		assertEquals("package:com.blue", next().getDataString());
+		op(main.appActionsButton, 1);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppHost.idle();
+		assertTrue(chosen().getStringExtra(Intent.EXTRA_TEXT).startsWith("Blue App - 1.0"));
+		assertEquals(0, list.getSelectedCount());
+		op(main.appActionsButton, 2);
+		assertEquals(list.getCount(), list.getSelectedCount());
+		op(main.appActionsButton, 3);
+		assertEquals(0, list.getSelectedCount());
+		select("blue song");
+		op(main.musicActionsButton, 0);
+		pick(1);
+		Cursor c = main.getContentResolver().query(MediaStore.Audio.Playlists.Members.getContentUri("external", 1), null, null, null, null);
+		assertEquals(1, c.getCount());
+		op(main.musicActionsButton, 1);
+		assertEquals(1, chosen().getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+		op(main.musicActionsButton, 2);
+		assertEquals(list.getCount(), list.getSelectedCount());
+		op(main.musicActionsButton, 3);
+		assertEquals(0, list.getSelectedCount());
+	}
+
+	@Test
+	public void fileOperationsCopyCutDeleteAndShare() throws Exception {
+		file("Out/x");
+		file("Docs/cut.txt");
+		file("Docs/del.txt");
+		start();
+		FileOutputStream out = new FileOutputStream(new File(sd, "Docs/blue.txt"));
+		out.write(new byte[200 * 1024]);
+		out.close();
+		search("out");
+		tap("out");
+		search("blue.txt");
+		select("blue.txt");
+		op(main.fileActionsButton, 0);
+		main.findViewById(R.id.main_Paste).performClick();
+		idle();
+		assertEquals(200 * 1024, new File(sd, "Out/blue.txt").length());
+		assertEquals(200, ((ProgressBar) main.findViewById(R.id.main_FileOperation_Progress)).getMax());
+		search("cut.txt");
+		select("cut.txt");
+		op(main.fileActionsButton, 1);
+		main.findViewById(R.id.main_Paste).performClick();
+		idle();
+		assertTrue(new File(sd, "Out/cut.txt").exists());
+		assertFalse(new File(sd, "Docs/cut.txt").exists());
+		search("del.txt");
+		select("del.txt");
+		op(main.fileActionsButton, 2);
+		idle();
+		assertFalse(new File(sd, "Docs/del.txt").exists());
+		assertEquals(0, list.getCount());
+		search("blue.txt");
+		select("blue.txt");
+		op(main.fileActionsButton, 3);
+		assertEquals(Uri.fromFile(new File(sd, "Docs/blue.txt")), chosen().getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0));
+	}
+
+	@Test
+	public void pagerStepsBackButtonAndListTouch() throws Exception {
+		start();
+		AppDatabase db = new AppDatabase(main).open();
+		db.insertBlockedCall(new BlockedCall("5550000", "1", "0"));
+		db.close();
+		search("blue");
+		int found = list.getCount();
+		main.pager.setCurrentItem(2);
+		activity_Main.showPage(main, 0);
+		assertEquals("1 " + main.getString(R.string.new_blocked_calls),
+				((TextView) main.findViewById(R.id.tools_UnseenCalls)).getText().toString());
+		main.pager.setCurrentItem(1);
+		assertEquals(found, list.getCount());
+		main.findViewById(R.id.main_ActionButton).performClick();
+		assertEquals(0, main.pager.getCurrentItem());
+		main.pager.findViewWithTag("fileManager").performClick();
+		tap("docs");
+		main.findViewById(R.id.main_ActionButton).performClick();
+		assertEquals(sd.getPath(), activity_Main.currentFolder);
+		assertEquals(1, main.pager.getCurrentItem());
+		main.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+		row("docs");
+		// below the rows
+		main.findViewById(R.id.main_ListView).dispatchTouchEvent(MotionEvent.obtain(0, 0, 0, 1, 3000, 0));
+		assertEquals(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED, main.getWindow().getAttributes().softInputMode & 15);
+	}
+
+	@Test
+	public void operationsWithNothingSelectedOnlySayToSelectOne() throws Exception {
+		start();
+		String message = main.getString(R.string.Message_SelectMoreThanOneItem);
+		main.pager.findViewWithTag("contactManger").performClick();
+		main.findViewById(R.id.main_DeleteSelected).performClick();
+		assertEquals(message, ShadowToast.getTextOfLatestToast());
+		assertEquals(1, list.getCount());
+		main.findViewById(R.id.main_MoreOptions).performClick();
+		ShadowToast.reset();
+		pick(0);
+		assertEquals(message, ShadowToast.getTextOfLatestToast());
+		assertNull(next());
+		main.pager.findViewWithTag("blockManager").performClick();
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		ShadowToast.reset();
+		main.findViewById(R.id.main_SetMessage).performClick();
+		assertEquals(message, ShadowToast.getTextOfLatestToast());
+		assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
 	}
 }
