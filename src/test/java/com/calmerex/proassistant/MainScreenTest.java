@@ -135,6 +135,13 @@ public class MainScreenTest {
 		return shadowOf(main).getNextStartedActivity();
 	}
 
+	String blocked() {
+		AppDatabase db = new AppDatabase(main).open();
+		String numbers = db.getBlockedNumberList().toString();
+		db.close();
+		return numbers;
+	}
+
 	Intent chosen() {
 		return next().getParcelableExtra(Intent.EXTRA_INTENT);
 	}
@@ -169,7 +176,7 @@ public class MainScreenTest {
 		hold("smith", 0);
 		assertEquals(ContactsContract.Contacts.CONTENT_URI + "/7", next().getDataString());
 		hold("smith", 1);
-		assertEquals("", AppHost.service.getAutoReplyMessage("5551234"));
+		assertEquals("[5551234]", blocked());
 		row("smith").findViewById(R.id.LL4_MessageIcon).performClick();
 		assertEquals("5551234", next().getStringExtra("address"));
 	}
@@ -259,9 +266,9 @@ public class MainScreenTest {
 		op(main.contactActionsButton, 0);
 		assertEquals("5551234", next().getStringExtra("address"));
 		op(main.contactActionsButton, 1);
-		assertEquals("", AppHost.service.getAutoReplyMessage("5551234"));
+		assertEquals("[5551234]", blocked());
 		op(main.contactActionsButton, 2);
-		assertNull(AppHost.service.getAutoReplyMessage("5551234"));
+		assertEquals("[]", blocked());
 		op(main.contactActionsButton, 3);
 		pick(0);
 		Cursor c = main.getContentResolver().query(ContactsContract.Data.CONTENT_URI, null, "data1=1", null, null);
