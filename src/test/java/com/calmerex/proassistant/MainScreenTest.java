@@ -92,20 +92,25 @@ public class MainScreenTest {
 		AppHost.idle();
 	}
 
-	// the row as the list shows it: the one whose key is key, else the first holding it
+	// the row whose key is key, else the first holding it
+	int pos(String key) {
+		for (int pass = 0; pass < 2; pass++)
+			for (int i = 0; i < list.getCount(); i++) {
+				String k = ((ListItem) list.getItem(i)).searchKey;
+				if (pass == 0 ? k.equals(key) : k.contains(key))
+					return i;
+			}
+		throw new AssertionError("no row " + key);
+	}
+
+	// the row as the list shows it
 	View row(String key) {
 		ListView view = (ListView) main.findViewById(R.id.main_ListView);
 		View screen = AppHost.screen(main);
 		screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
 		screen.layout(0, 0, 480, 4000);
-		for (int pass = 0; pass < 2; pass++)
-			for (int i = 0; i < list.getCount(); i++) {
-				String k = ((ListItem) list.getItem(i)).searchKey;
-				if (pass == 0 ? k.equals(key) : k.contains(key))
-					return view.getChildAt(i - view.getFirstVisiblePosition());
-			}
-		throw new AssertionError("no row " + key);
+		return view.getChildAt(pos(key) - view.getFirstVisiblePosition());
 	}
 
 	void tap(String key) {
@@ -220,7 +225,9 @@ public class MainScreenTest {
 		Bitmap thumb = ((BitmapDrawable) icon.getDrawable()).getBitmap();
 		assertNotSame(ImageLoader.INSTANCE.defaultBitmap, thumb);
 		assertEquals(2 * thumb.getHeight(), thumb.getWidth());
-		assertNotNull(((ImageView) row("app.apk").findViewById(R.id.LL0_Image)).getDrawable());
+		// a new row, so no icon is left from another
+		assertNotNull(((BitmapDrawable) ((ImageView) list.getView(pos("app.apk"), null, null).findViewById(R.id.LL0_Image))
+				.getDrawable()).getBitmap());
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		tap("blue.txt");
 		assertEquals(main.getString(R.string.no_appliaction_found_to_handle_this_file), ShadowToast.getTextOfLatestToast());
@@ -368,8 +375,8 @@ public class MainScreenTest {
 		main.findViewById(R.id.main_ActionButton).performClick();
 		assertEquals(sd.getPath(), activity_Main.currentFolder);
 		assertEquals(1, main.pager.getCurrentItem());
-		main.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		row("docs");
+		select("docs");
+		assertEquals(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN, main.getWindow().getAttributes().softInputMode & 15);
 		// below the rows
 		main.findViewById(R.id.main_ListView).dispatchTouchEvent(MotionEvent.obtain(0, 0, 0, 1, 3000, 0));
 		assertEquals(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED, main.getWindow().getAttributes().softInputMode & 15);
@@ -383,9 +390,8 @@ public class MainScreenTest {
 		main.findViewById(R.id.main_DeleteSelected).performClick();
 		assertEquals(message, ShadowToast.getTextOfLatestToast());
 		assertEquals(1, list.getCount());
-		main.findViewById(R.id.main_MoreOptions).performClick();
 		ShadowToast.reset();
-		pick(0);
+		op(main.findViewById(R.id.main_MoreOptions), 0);
 		assertEquals(message, ShadowToast.getTextOfLatestToast());
 		assertNull(next());
 		main.pager.findViewWithTag("blockManager").performClick();
