@@ -23,6 +23,7 @@ final class CopyCutClickListener implements View.OnClickListener {
 		List<FileOperationItem> operationItems = new ArrayList<FileOperationItem>();
 		
 		for(ListItem item : (List<ListItem>) activity_Main.listAdapter.items) {
+			if(item.fileInfo == null) continue; // a search lists other kinds too
 			// If an item has both flags, copy wins.
 			if(item.fileInfo.copySelected) operationItems.add(new FileOperationItem(item.fileInfo.file.getPath(), activity_Main.currentFolder, FileOperation.copy));
 			else if(item.fileInfo.cutSelected) operationItems.add(new FileOperationItem(item.fileInfo.file.getPath(), activity_Main.currentFolder, FileOperation.cut));

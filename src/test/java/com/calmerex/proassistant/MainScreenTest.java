@@ -328,7 +328,7 @@ public class MainScreenTest {
 		out.close();
 		search("out");
 		tap("out");
-		search("blue.txt");
+		search("blue");
 		select("blue.txt");
 		op(main.fileActionsButton, 0);
 		main.findViewById(R.id.main_Paste).performClick();
