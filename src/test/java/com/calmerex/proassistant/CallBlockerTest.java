@@ -27,6 +27,7 @@ import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.widget.ToggleButton;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,12 @@ import java.util.List;
 public class CallBlockerTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+
+	@Before
+	public void noSmsSentYet() {
+		// the platform's SmsManager outlives a test, and with it the last message sent
+		shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+	}
 
 	@Test
 	public void switchStoresTheBlockerStateAndShowsItWhenReopened() {
