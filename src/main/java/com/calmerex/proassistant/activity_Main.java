@@ -468,12 +468,10 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 	}
 
 	static void unblockSelected() {
-		AppDatabase db = new AppDatabase(assistantService).open();
 		for (ItemInfo contact : selectedContacts()) {
-			db.deleteBlockedNumber(contact.value);
+			assistantService.removeContact(contact);
 			contact.flagB = false;
 		}
-		db.close();
 	}
 
 	static void addSelectedToGroup(activity_Main activity) {
