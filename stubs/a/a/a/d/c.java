@@ -6,7 +6,7 @@ public final class c {
 	public String title;
 	public String artist;
 	public String album;
-	public String comment;
+	public String composer;
 
 	public c(String name) {
 		this.name = name;
@@ -24,7 +24,7 @@ public final class c {
 		this.album = album;
 	}
 
-	public void a(String comment) {
-		this.comment = comment;
+	public void a(String composer) {
+		this.composer = composer;
 	}
 }

@@ -40,7 +40,7 @@ public final class z {
 			tag.setField(FieldKey.TITLE, values.title);
 			tag.setField(FieldKey.ARTIST, values.artist);
 			tag.setField(FieldKey.ALBUM, values.album);
-			tag.setField(FieldKey.COMMENT, values.comment);
+			tag.setField(FieldKey.COMPOSER, values.composer);
 			set.file.setFile(dst);
 			set.file.commit();
 		} catch (FieldDataInvalidException | CannotWriteException e) {

@@ -101,6 +101,7 @@ public class PlayerTest {
 		tag.setField(FieldKey.ARTIST, "The Band");
 		tag.setField(FieldKey.ALBUM, "Colours");
 		tag.setField(FieldKey.COMPOSER, "Ann Writer");
+		tag.setField(FieldKey.COMMENT, "demo take");
 		audio.commit();
 		return file;
 	}
@@ -346,10 +347,14 @@ public class PlayerTest {
 		assertEquals("Sky Song", tag.getFirst(FieldKey.TITLE));
 		assertEquals("New Band", tag.getFirst(FieldKey.ARTIST));
 		assertEquals("Skies", tag.getFirst(FieldKey.ALBUM));
+		assertEquals("Bob Pen", tag.getFirst(FieldKey.COMPOSER));
+		assertEquals("demo take", tag.getFirst(FieldKey.COMMENT));
 		assertEquals(1500000000000L, song.lastModified());
 		assertEquals("Sky Song", AppHost.service.getTrackInfo(song.getPath()).title);
 		for (int i = 0; i < 50 && Media.scanned.isEmpty(); i++)
 			AppHost.idle();
 		assertEquals(Arrays.asList(song.getCanonicalPath()), Media.scanned);
+		editor = openTagEditor();
+		assertEquals("Bob Pen", ((EditText) editor.findViewById(R.id.tageditor_Composer)).getText().toString());
 	}
 }
