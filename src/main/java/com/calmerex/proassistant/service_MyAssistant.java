@@ -42,6 +42,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -405,6 +406,11 @@ public class service_MyAssistant extends Service {
 		ContentValues values = new ContentValues();
 		values.putNull(ContactsContract.RawContacts.ACCOUNT_TYPE);
 		values.putNull(ContactsContract.RawContacts.ACCOUNT_NAME);
+		// the backed-up fields a raw contact takes beside the name
+		for (StringPair field : fields)
+			if (Arrays.asList(ContactsContract.RawContacts.STARRED, ContactsContract.RawContacts.CUSTOM_RINGTONE,
+					ContactsContract.RawContacts.SEND_TO_VOICEMAIL).contains(field.first))
+				values.put(field.first, field.second);
 		long rawId = ContentUris.parseId(getContentResolver().insert(ContactsContract.RawContacts.CONTENT_URI, values));
 		values.clear();
 		values.put(ContactsContract.Data.RAW_CONTACT_ID, rawId);
