@@ -28,7 +28,7 @@ public class ProBackupAgent extends BackupAgentHelper
 		SharedPreferencesBackupHelper callBlockerHelper = new SharedPreferencesBackupHelper(ProBackupAgent.this, "call_blocker");
 		SharedPreferencesBackupHelper internalHelper = new SharedPreferencesBackupHelper(ProBackupAgent.this, "internal_prefs");
 		SharedPreferencesBackupHelper messageHelper = new SharedPreferencesBackupHelper(ProBackupAgent.this, "message_blocker");
-		SharedPreferencesBackupHelper prefsHelper = new SharedPreferencesBackupHelper(ProBackupAgent.this, "prefes");
+		SharedPreferencesBackupHelper prefsHelper = new SharedPreferencesBackupHelper(ProBackupAgent.this, getPackageName() + "_preferences");
 		
 		// The key tags this helper's data in the backup set; renaming a key leaves data saved
 		// under the old key unrestored.

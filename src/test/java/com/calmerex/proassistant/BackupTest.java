@@ -49,7 +49,8 @@ public class BackupTest {
 	@Test
 	public void contactsAreBackedUpAndTheMissingOnesRestored() throws Exception {
 		DeviceProvider.install();
-		add(ContactsContract.Contacts.CONTENT_URI, "display_name", "Alice");
+		add(ContactsContract.Contacts.CONTENT_URI, "display_name", "Alice", "starred", "1", "custom_ringtone", "content://tones/7",
+				"send_to_voicemail", "1");
 		add(ContactsContract.Contacts.CONTENT_URI, "display_name", "Bob");
 		activity_Main main = AppHost.start();
 
@@ -70,6 +71,8 @@ public class BackupTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		AppHost.idle();
 		assertEquals("[Alice]", column(ContactsContract.Data.CONTENT_URI, "data1").toString());
+		assertEquals("[1 content://tones/7 1]", column(ContactsContract.RawContacts.CONTENT_URI,
+				"starred||' '||custom_ringtone||' '||send_to_voicemail").toString());
 	}
 
 	@Test
@@ -135,19 +138,19 @@ public class BackupTest {
 
 	@Test
 	@Config(shadows = NativeFileBackup.class)
-	public void backupAgentOfTheManifestBacksUpThePreferenceFiles() throws Exception {
+	public void backupAgentOfTheManifestBacksUpTheSettingsChangedOnTheSettingsScreen() throws Exception {
 		assertEquals(ProBackupAgent.class.getName(), RuntimeEnvironment.getApplication().getApplicationInfo().backupAgentName);
+		prefesActivity settings = Robolectric.buildActivity(prefesActivity.class).setup().get();
+		settings.getListView().performItemClick(null, 4, 0); // Instant call
 		ProBackupAgent agent = BackupAgentController.of(new ProBackupAgent()).create().get();
-		for (String name : new String[] { "call_blocker", "internal_prefs", "message_blocker", "prefes" })
-			agent.getSharedPreferences(name, 0).edit().putString("k", name).commit();
 		File state = new File(RuntimeEnvironment.getApplication().getCacheDir(), "state");
 		BackupDataOutput data = BackupDataOutputFactory.newInstance();
 		agent.onBackup(null, data, ParcelFileDescriptor.open(state, ParcelFileDescriptor.MODE_READ_WRITE | ParcelFileDescriptor.MODE_CREATE));
-		List<String> keys = new ArrayList<String>();
+		String saved = "";
 		for (BackupDataEntity entity : shadowOf(data).getEntities())
-			keys.add(entity.key() + (new String(entity.data()).contains(">" + entity.key().split(":")[1] + "<") ? "" : "?"));
-		assertEquals("[callblockerprefs:call_blocker, internalprefs:internal_prefs, message_blockerkey:message_blocker, prefeskey:prefes]",
-				keys.toString());
+			if (entity.key().startsWith("prefeskey:"))
+				saved += new String(entity.data());
+		assertTrue(saved, saved.contains("<boolean name=\"InstantCall\" value=\"true\" />"));
 	}
 
 	private void add(Uri uri, String... pairs) {
@@ -173,6 +176,8 @@ public class BackupTest {
 		protected static int performBackup_native(FileDescriptor oldState, long data, FileDescriptor newState, String[] files,
 				String[] keys) throws Exception {
 			for (int i = 0; i < files.length; i++) {
+				if (!new File(files[i]).exists()) // a file the app has not written yet is left out
+					continue;
 				byte[] bytes = Files.readAllBytes(Paths.get(files[i]));
 				ReflectionHelpers.callStaticMethod(BackupDataOutput.class, "writeEntityHeader_native", from(long.class, data),
 						from(String.class, keys[i]), from(int.class, bytes.length));
