@@ -22,12 +22,12 @@ final class CopyCutClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		List<FileOperationItem> operationItems = new ArrayList<FileOperationItem>();
 		
-		for(ListItem item : (List<ListItem>) activity_Main.listAdapter.items) {
-			if(item.fileInfo == null) continue; // a search lists other kinds too
+		for(FileItem file : activity_Main.markedFiles) {
 			// If an item has both flags, copy wins.
-			if(item.fileInfo.copySelected) operationItems.add(new FileOperationItem(item.fileInfo.file.getPath(), activity_Main.currentFolder, FileOperation.copy));
-			else if(item.fileInfo.cutSelected) operationItems.add(new FileOperationItem(item.fileInfo.file.getPath(), activity_Main.currentFolder, FileOperation.cut));
+			if(file.copySelected) operationItems.add(new FileOperationItem(file.file.getPath(), activity_Main.currentFolder, FileOperation.copy));
+			else if(file.cutSelected) operationItems.add(new FileOperationItem(file.file.getPath(), activity_Main.currentFolder, FileOperation.cut));
 		}
+		activity_Main.markedFiles.clear();
 		
 		activity_Main.assistantService.queueFileOperations(operationItems);
 		activity_Main.assistantService.showPasteBar(mainActivity, anchorView);

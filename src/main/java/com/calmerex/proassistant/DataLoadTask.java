@@ -123,8 +123,7 @@ public final class DataLoadTask extends AsyncTask {
                 true);
         File[] topFiles = Environment.getExternalStorageDirectory().listFiles();
         ArrayList found = new ArrayList();
-        // excluded_folders is tested as one string with contains, so a top-level path is skipped
-        // whenever it occurs anywhere inside that string.
+        // excluded_folders holds "path;path;", so a top-level path is skipped when it is listed whole.
         String excludedFolders = this.service.getSharedPreferences("internal_prefs", 0).getString("excluded_folders", "");
         int count = topFiles.length;
         int i = 0;
@@ -139,7 +138,7 @@ public final class DataLoadTask extends AsyncTask {
             // A failure on one top-level entry skips only that entry. The entry itself is added
             // even when excluded, but not if findFiles threw.
             try {
-                if (!excludedFolders.contains(file.getPath())) {
+                if (!excludedFolders.contains(file.getPath() + ";")) {
                     found.addAll(FileUtils.findFiles(file.getPath()));
                 }
 

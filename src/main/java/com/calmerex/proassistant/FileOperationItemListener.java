@@ -1,16 +1,14 @@
 package com.calmerex.proassistant;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Copy and cut mark the selected files and show the copy/cut bar, whose paste runs them in the
- * folder opened then. Delete queues the selected files and runs the queue; share sends them.
+ * Copy and cut mark the selected files (activity_Main.markedFiles) and show the copy/cut bar,
+ * whose paste runs them in the folder opened then. Delete queues the selected files and runs the queue.
  */
 final class FileOperationItemListener implements DialogInterface.OnClickListener {
 
@@ -25,14 +23,14 @@ final class FileOperationItemListener implements DialogInterface.OnClickListener
 		activity_Main mainActivity = fileOperationClickListener.mainActivity;
 		List<ListItem> selected = activity_Main.listAdapter.getSelectedItems();
 		List<FileOperationItem> deletions = new ArrayList<FileOperationItem>();
-		ArrayList<Uri> uris = new ArrayList<Uri>();
 		for (ListItem item : selected) {
 			if (item.fileInfo == null)
 				continue;
 			item.fileInfo.copySelected = which == 0;
 			item.fileInfo.cutSelected = which == 1;
+			if (which < 2)
+				activity_Main.markedFiles.add(item.fileInfo);
 			deletions.add(new FileOperationItem(item.fileInfo.file.getPath(), null, FileOperation.delete));
-			uris.add(Uri.fromFile(item.fileInfo.file));
 		}
 		switch (which) {
 		case 0:
@@ -44,12 +42,6 @@ final class FileOperationItemListener implements DialogInterface.OnClickListener
 			activity_Main.assistantService.showPasteBar(mainActivity, mainActivity.getWindow().getDecorView());
 			activity_Main.listAdapter.removeItems(selected);
 			activity_Main.listAdapter.clearSelection();
-			break;
-		case 3:
-			Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE);
-			share.setType("*/*");
-			share.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
-			mainActivity.startActivity(Intent.createChooser(share, mainActivity.getString(R.string.share_)));
 			break;
 		}
 	}

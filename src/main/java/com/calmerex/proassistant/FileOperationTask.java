@@ -128,6 +128,9 @@ public final class FileOperationTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		// The layout stays null when rootView was null, so nothing is hidden.
 		if (operationLayout != null) operationLayout.setVisibility(LinearLayout.GONE);
+		// the open folder is listed again as it now is
+		if (activity_Main.fileBrowser != null && activity_Main.currentTool == ToolType.fileManager)
+			activity_Main.openFolder(new File(activity_Main.currentFolder));
 		super.onPostExecute((String)result);
 	}
 

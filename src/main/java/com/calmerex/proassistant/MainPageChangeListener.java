@@ -29,6 +29,7 @@ final class MainPageChangeListener implements android.support.v4.view.ViewPager.
 		if (index == 0) {
 			mainActivity.findViewById(R.id.main_TopInfoBox).setBackgroundColor(Color.rgb(0,136,180));
 			activity_Main.showBlockedCallsCount(mainActivity);
+			activity_Main.updateViews(mainActivity);
 		}
 
 		// Page 1 triggers four activity calls in this order.
@@ -42,6 +43,7 @@ final class MainPageChangeListener implements android.support.v4.view.ViewPager.
 
 		if (index == 2) {
 			mainActivity.findViewById(R.id.main_TopInfoBox).setBackgroundColor(Color.rgb(0,136,180));
+			activity_Main.updateViews(mainActivity);
 		}
 		
 	}

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.IBinder;
+import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -23,6 +24,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,6 +46,8 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 	static String currentFolder = Environment.getExternalStorageDirectory().getPath();
 	// the running main screen
 	static activity_Main fileBrowser;
+	// files marked copy or cut, waiting for the paste
+	static final List<FileItem> markedFiles = new ArrayList<FileItem>();
 
 	// request code of the folder picker of the indexed folders tool
 	static final int PICK_FOLDERS = 546962;
@@ -55,6 +59,12 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 	private static final int[] menuTitles = { R.string.contact_backup, R.string.message_backup,
 			R.string.message_restore, R.string.call_log_backup, R.string.location_sender, R.string.tutorial,
 			R.string.settings, R.string.about_us, R.string.exit };
+	// the options menu's sort item, and the orders it offers for the contact, file and app managers
+	private static final int SORT = menuTitles.length;
+	private static final ToolType[] sortTools = { ToolType.contactManger, ToolType.fileManager, ToolType.appManager };
+	private static final int[] sortTitles = { R.array.sort_contacts, R.array.sort_files, R.array.sort_apps };
+	static final String[][] sortFields = { { "name", "number", "call", "block" }, { "name", "type", "date", "size" },
+			{ "name", "install", "location" } };
 
 	EditText searchInput;
 	LinearLayout toolPane;
@@ -74,6 +84,9 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		fileBrowser = this;
+		// the first start opens the setup wizard, which stores index_musics at its end
+		if (!PreferenceManager.getDefaultSharedPreferences(this).contains("index_musics"))
+			startActivity(new Intent(this, activity_Configuration.class));
 		// each start counts as a launch; from the 20th the rating dialog asks
 		AppRaterHelper.maybeShowRatingDialog(this, true);
 		bindService(new Intent(this, service_MyAssistant.class), this, BIND_AUTO_CREATE);
@@ -198,12 +211,28 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 	public boolean onCreateOptionsMenu(Menu menu) {
 		for (int i = 0; i < menuTitles.length; i++)
 			menu.add(Menu.NONE, i, i, menuTitles[i]);
+		menu.add(Menu.NONE, SORT, SORT, R.string.sort);
 		return true;
 	}
 
 	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		menu.findItem(SORT).setVisible(sortedTool() >= 0 && pager.getCurrentItem() == 1);
+		return true;
+	}
+
+	// the index of the current tool among those with sort orders, or -1
+	static int sortedTool() {
+		return java.util.Arrays.asList(sortTools).indexOf(currentTool);
+	}
+
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		startActivity(new Intent(this, menuScreens[item.getItemId()]));
+		if (item.getItemId() == SORT)
+			new com.WazaBe.HoloEverywhere.b(this).b(R.string.sort)
+					.setItems(sortTitles[sortedTool()], new SortOrderClickListener()).create().show();
+		else
+			startActivity(new Intent(this, menuScreens[item.getItemId()]));
 		return true;
 	}
 
@@ -216,18 +245,11 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 		activity.pager.setCurrentItem(page);
 	}
 
-	// lists the folder, directories first; files marked copy or cut stay listed until the paste
-	// (CopyCutClickListener reads the marks from the list)
+	// lists the folder, directories first
 	static void openFolder(File folder) {
 		currentFolder = folder.getPath();
 		searchText = "@dir:" + currentFolder;
-		List<ListItem> marked = new ArrayList<ListItem>();
-		if (fileBrowser.copyCutBar.getVisibility() == View.VISIBLE)
-			for (ListItem item : (List<ListItem>) listAdapter.items)
-				if (item.fileInfo != null && (item.fileInfo.copySelected || item.fileInfo.cutSelected))
-					marked.add(item);
 		listAdapter.clearItems();
-		listAdapter.addItems(marked);
 		for (File file : folder.listFiles()) {
 			ListItem item = new ListItem(ItemType.file, null, null);
 			item.fileInfo = new FileItem(file);
@@ -258,8 +280,10 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 		view.setVisibility(shown ? View.VISIBLE : View.GONE);
 	}
 
-	// The bars of the current tool. Searching, MainPanelListener shows the pane by the selection.
+	// The bars of the current tool, on the list page only. Searching, MainPanelListener shows the
+	// pane by the selection.
 	static void updateViews(activity_Main activity) {
+		ToolType currentTool = activity.pager.getCurrentItem() == 1 ? activity_Main.currentTool : ToolType.search;
 		boolean contacts = currentTool == ToolType.contactManger || currentTool == ToolType.blockManager;
 		show(activity.contactActionsButton, contacts);
 		show(activity.fileActionsButton, currentTool == ToolType.fileManager);
@@ -269,8 +293,7 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 				|| currentTool == ToolType.appManager);
 		show(activity.blockBar, currentTool == ToolType.blockManager);
 		show(activity.contactBar, currentTool == ToolType.contactManger);
-		if (currentTool != ToolType.fileManager)
-			activity.copyCutBar.setVisibility(View.GONE);
+		show(activity.copyCutBar, currentTool == ToolType.fileManager && !markedFiles.isEmpty());
 	}
 
 	/* Page 0 shown */
@@ -326,7 +349,7 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 					continue;
 				ListItem item = new ListItem(ItemType.file, null, null);
 				item.fileInfo = new FileItem(dir);
-				item.fileInfo.pinned = excluded.contains(dir.getPath());
+				item.fileInfo.pinned = excluded.contains(dir.getPath() + ";");
 				listAdapter.addItem(item);
 			}
 			break;
@@ -484,7 +507,10 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 	}
 
 	static void callFirstSelected(activity_Main activity) {
-		activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + selectedContacts().get(0).value)));
+		if (selectedContacts().isEmpty())
+			com.WazaBe.HoloEverywhere.c.a(activity, activity.getString(R.string.Message_SelectMoreThanOneItem), Toast.LENGTH_SHORT).show();
+		else
+			activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + selectedContacts().get(0).value)));
 	}
 
 	static void shareSelectedContacts(activity_Main activity) {

@@ -128,6 +128,8 @@ public class service_MyAssistant extends Service {
 
 	static String getMimeType(String path) {
 		String name = new File(path).getName();
+		if (name.lastIndexOf('.') < 0) // no extension, no type
+			return null;
 		return MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase());
 	}
 
@@ -510,7 +512,7 @@ public class service_MyAssistant extends Service {
 
 	public final void shareApp(String packageName, String text) {
 		Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
-				.putExtra(Intent.EXTRA_TEXT, text + "\nhttps://play.google.com/store/apps/details?id=" + packageName);
+				.putExtra(Intent.EXTRA_TEXT, text);
 		startActivity(Intent.createChooser(intent, getString(R.string.share_)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 

@@ -27,6 +27,8 @@ import java.util.List;
  */
 public final class AppHost {
 	public static service_MyAssistant service;
+	// the setup wizard the main screen opened, or null
+	public static Intent wizard;
 
 	public static activity_Main start() {
 		Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
@@ -48,6 +50,12 @@ public final class AppHost {
 		if (next == null)
 			throw new AssertionError("the loading screen never opened the main screen");
 		activity_Main main = Robolectric.buildActivity(activity_Main.class, next).setup().get();
+		// the first start's setup wizard, left as its user may leave it, with Back
+		wizard = shadowOf(main).peekNextStartedActivity();
+		if (wizard != null && wizard.getComponent().getClassName().equals(activity_Configuration.class.getName()))
+			shadowOf(main).getNextStartedActivity();
+		else
+			wizard = null;
 		idle();
 		return main;
 	}

@@ -39,5 +39,7 @@ public class AppStart {
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		System.out.println("screen saved as target/start-screen.png");
+		if (AppHost.wizard != null)
+			System.out.println("this first start also opened the setup wizard over it; the runner leaves it as Back does");
 	}
 }

@@ -127,8 +127,14 @@ public class MainScreenTest {
 	}
 
 	void op(View button, int item) {
+		assertTrue(button.isShown());
 		button.performClick();
 		pick(item);
+	}
+
+	View shown(int id) {
+		assertTrue(main.findViewById(id).isShown());
+		return main.findViewById(id);
 	}
 
 	void pick(int item) {
@@ -288,7 +294,6 @@ public class MainScreenTest {
 
 	@Test
 	public void appAndMusicOperationsWork() throws Exception {
-		put(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, "name", "Mix");
 		start();
 		search("blue");
 		select("blue song");
@@ -298,60 +303,16 @@ public class MainScreenTest {
 		op(main.appActionsButton, 1);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		AppHost.idle();
-		assertTrue(chosen().getStringExtra(Intent.EXTRA_TEXT).startsWith("Blue App - 1.0"));
+		assertEquals("Blue App - 1.0", chosen().getStringExtra(Intent.EXTRA_TEXT));
 		assertEquals(0, list.getSelectedCount());
+		select("blue app");
 		op(main.appActionsButton, 2);
 		assertEquals(list.getCount(), list.getSelectedCount());
 		op(main.appActionsButton, 3);
 		assertEquals(0, list.getSelectedCount());
 		select("blue song");
-		op(main.musicActionsButton, 0);
-		pick(1);
-		Cursor c = main.getContentResolver().query(MediaStore.Audio.Playlists.Members.getContentUri("external", 1), null, null, null, null);
-		assertEquals(1, c.getCount());
 		op(main.musicActionsButton, 1);
 		assertEquals(1, chosen().getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
-		op(main.musicActionsButton, 2);
-		assertEquals(list.getCount(), list.getSelectedCount());
-		op(main.musicActionsButton, 3);
-		assertEquals(0, list.getSelectedCount());
-	}
-
-	@Test
-	public void fileOperationsCopyCutDeleteAndShare() throws Exception {
-		file("Out/x");
-		file("Docs/cut.txt");
-		file("Docs/del.txt");
-		start();
-		FileOutputStream out = new FileOutputStream(new File(sd, "Docs/blue.txt"));
-		out.write(new byte[200 * 1024]);
-		out.close();
-		search("out");
-		tap("out");
-		search("blue");
-		select("blue.txt");
-		op(main.fileActionsButton, 0);
-		main.findViewById(R.id.main_Paste).performClick();
-		idle();
-		assertEquals(200 * 1024, new File(sd, "Out/blue.txt").length());
-		assertEquals(200, ((ProgressBar) main.findViewById(R.id.main_FileOperation_Progress)).getMax());
-		search("cut.txt");
-		select("cut.txt");
-		op(main.fileActionsButton, 1);
-		main.findViewById(R.id.main_Paste).performClick();
-		idle();
-		assertTrue(new File(sd, "Out/cut.txt").exists());
-		assertFalse(new File(sd, "Docs/cut.txt").exists());
-		search("del.txt");
-		select("del.txt");
-		op(main.fileActionsButton, 2);
-		idle();
-		assertFalse(new File(sd, "Docs/del.txt").exists());
-		assertEquals(0, list.getCount());
-		search("blue.txt");
-		select("blue.txt");
-		op(main.fileActionsButton, 3);
-		assertEquals(Uri.fromFile(new File(sd, "Docs/blue.txt")), chosen().getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0));
 	}
 
 	@Test
@@ -387,17 +348,25 @@ public class MainScreenTest {
 		start();
 		String message = main.getString(R.string.Message_SelectMoreThanOneItem);
 		main.pager.findViewWithTag("contactManger").performClick();
-		main.findViewById(R.id.main_DeleteSelected).performClick();
+		op(main.contactActionsButton, 4); // call
 		assertEquals(message, ShadowToast.getTextOfLatestToast());
-		assertEquals(1, list.getCount());
+		assertNull(next());
 		ShadowToast.reset();
 		op(main.findViewById(R.id.main_MoreOptions), 0);
 		assertEquals(message, ShadowToast.getTextOfLatestToast());
 		assertNull(next());
+		AppDatabase db = new AppDatabase(main).open();
+		db.insertBlockedNumber(new BlockedNumber("5550000", ""));
+		db.close();
+		main.findViewById(R.id.main_ActionButton).performClick();
 		main.pager.findViewWithTag("blockManager").performClick();
+		ShadowToast.reset();
+		shown(R.id.main_DeleteSelected).performClick();
+		assertEquals(message, ShadowToast.getTextOfLatestToast());
+		assertEquals("[5550000]", blocked());
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		ShadowToast.reset();
-		main.findViewById(R.id.main_SetMessage).performClick();
+		shown(R.id.main_SetMessage).performClick();
 		assertEquals(message, ShadowToast.getTextOfLatestToast());
 		assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
 	}

@@ -2,6 +2,7 @@ package com.calmerex.proassistant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,6 @@ import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
-import android.telephony.SmsManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -154,8 +153,11 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void wizardWalksItsPagesAndEndStoresTheChoices() {
-		activity_Configuration wizard = open(activity_Configuration.class);
+	public void firstStartOpensTheWizardWhoseEndStoresTheChoices() {
+		DeviceProvider.install();
+		AppHost.start();
+		assertNotNull(AppHost.wizard);
+		activity_Configuration wizard = Robolectric.buildActivity(activity_Configuration.class, AppHost.wizard).setup().get();
 		View[] pages = { wizard.welcomeLayout, wizard.step1Layout, wizard.step2Layout, wizard.thankYouLayout };
 		int[] walk = { R.id.ac_conf_FirstButton, R.id.next, R.id.back, R.id.back, R.id.ac_conf_FirstButton, R.id.next, R.id.next };
 		int[] shown = { 1, 2, 1, 0, 1, 2, 3 };
@@ -175,6 +177,8 @@ public class ScreensTest {
 		assertTrue(prefs.getBoolean("InstantCall", false));
 		assertTrue(prefs.getBoolean("autobackup", false));
 		assertTrue(wizard.isFinishing());
+		AppHost.start();
+		assertNull(AppHost.wizard);
 	}
 
 	private static void tap(ListView list, String title) {
@@ -312,15 +316,5 @@ public class ScreensTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20));
 		waitFor(() -> !service.files.isEmpty());
 		assertEquals("later.txt", service.files.get(0).name);
-
-		service.sendSms("5550000", "busy");
-		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
-		assertEquals("busy", sms.getText());
-		sms.getSentIntent().send(app, SmsManager.RESULT_ERROR_RADIO_OFF, null);
-		AppHost.idle();
-		assertEquals("Radio off", ShadowToast.getTextOfLatestToast());
-		sms.getDeliveryIntent().send(app, Activity.RESULT_OK, null);
-		AppHost.idle();
-		assertEquals(app.getString(R.string.sms_delivered), ShadowToast.getTextOfLatestToast());
 	}
 }

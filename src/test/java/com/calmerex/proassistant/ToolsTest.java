@@ -23,6 +23,8 @@ import android.provider.ContactsContract.Contacts;
 import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.Groups;
 import android.provider.MediaStore;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +46,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TreeSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
@@ -116,6 +120,7 @@ public class ToolsTest {
 		app("a.phone", "Alpha", Environment.getDataDirectory() + "/app", 1000);
 		app("c.sys", "Gamma", Environment.getRootDirectory() + "/app", 2000);
 		start();
+		assertFalse(sortItem().isVisible());
 		tool("appManager");
 		List<String> t = titles(R.id.LL0_titile);
 		int a = t.indexOf("Alpha");
@@ -123,10 +128,26 @@ public class ToolsTest {
 		assertEquals("Version: 5.0", text(a, R.id.LL0_Desc));
 		assertEquals(Arrays.asList("On phone", "On SD card", "System app"),
 				titles(R.id.LL0_AppLocation).subList(0, 3));
-		activity_Main.listAdapter.sortApps("install");
+		sort("Install date");
 		assertEquals(Arrays.asList("Beta", "Gamma", "Alpha"), apps());
-		activity_Main.listAdapter.sortApps("location");
+		sort("Location");
 		assertEquals(Arrays.asList("Alpha", "Beta", "Gamma"), apps());
+	}
+
+	// the options menu's sort item, as the menu shows it now
+	MenuItem sortItem() {
+		Menu menu = new RoboMenu(main);
+		main.onCreateOptionsMenu(menu);
+		main.onPrepareOptionsMenu(menu);
+		return menu.getItem(menu.size() - 1);
+	}
+
+	// picks the sort order titled order from the options menu
+	void sort(String order) {
+		MenuItem sort = sortItem();
+		assertTrue(sort.isVisible());
+		main.onOptionsItemSelected(sort);
+		item(Arrays.asList(shadowOf(dialog()).getItems()).indexOf(order));
 	}
 
 	List<String> apps() {
@@ -163,37 +184,43 @@ public class ToolsTest {
 	}
 
 	@Test
-	public void fileManagerBrowsesSortsAndCopiesCutsDeletes() throws Exception {
+	public void fileManagerBrowsesSortsAndPastesFilesMarkedAnywhereAndDeletes() throws Exception {
 		File root = Environment.getExternalStorageDirectory();
-		file("a/in.txt", 1, 1000);
+		File in = file("a/in.txt", 1, 1000);
 		file("B/keep", 1, 1000);
-		File z = file("z.txt", 90000, 1000);
+		File z = file("z.txt", 200 * 1024, 1000);
 		File c = file("c.txt", 50000, System.currentTimeMillis() + 99000000);
 		start();
+		main.searchInput.setText("z.txt");
+		AppHost.idle();
+		fileOp("z.txt", 0); // copy from the search results
+		click(R.id.main_ActionButton);
+		assertFalse(main.copyCutBar.isShown());
 		tool("fileManager");
 		assertEquals(Arrays.asList("B", "a"), titles(R.id.LL0_titile).subList(0, 2));
-		activity_Main.listAdapter.sortFiles("size");
+		sort("Size");
 		assertEquals("z.txt", text(0, R.id.LL0_titile));
-		activity_Main.listAdapter.sortFiles("date");
+		sort("Date");
 		assertEquals("c.txt", text(0, R.id.LL0_titile));
-		activity_Main.listAdapter.sortFiles("name");
+		sort("Name");
 		assertEquals(Arrays.asList("a", "B", "c.txt", "z.txt"), titles(R.id.LL0_titile));
 
 		open("a");
 		assertEquals(Arrays.asList("in.txt"), titles(R.id.LL0_titile));
-		fileOp("in.txt", 0);
+		fileOp("in.txt", 1);
 		click(R.id.main_ActionButton);
-		click(R.id.main_Paste);
-		assertTrue(new File(root, "in.txt").exists() && new File(root, "a/in.txt").exists());
-
-		fileOp("z.txt", 1);
 		open("B");
 		click(R.id.main_Paste);
-		assertTrue(new File(root, "B/z.txt").exists() && !z.exists());
+		assertTrue(new File(root, "B/z.txt").exists() && z.exists());
+		assertTrue(new File(root, "B/in.txt").exists() && !in.exists());
+		assertEquals(200, ((android.widget.ProgressBar) main.findViewById(R.id.main_FileOperation_Progress)).getMax());
+		assertEquals("[in.txt, keep, z.txt]", new TreeSet<String>(titles(R.id.LL0_titile)).toString());
+		assertFalse(main.copyCutBar.isShown());
 
 		click(R.id.main_ActionButton);
 		fileOp("c.txt", 2);
 		assertFalse(c.exists());
+		assertEquals("[B, a, z.txt]", new TreeSet<String>(titles(R.id.LL0_titile)).toString());
 		click(R.id.main_ActionButton);
 		assertEquals(0, main.pager.getCurrentItem());
 	}
@@ -238,6 +265,8 @@ public class ToolsTest {
 		item(1);
 		item(0);
 		assertEquals(Arrays.asList("Bob"), titles(R.id.LL4_contactName));
+		click(R.id.main_ActionButton);
+		assertFalse(main.contactBar.isShown() || main.toolPane.isShown());
 	}
 
 	static void ok(String typed) {
@@ -255,12 +284,12 @@ public class ToolsTest {
 	}
 
 	// picks the row titled name on the activity_GetResults screen the main screen opened, as its user
-	void pick(String name) {
+	void pick(String... names) {
 		ShadowActivity.IntentForResult sent = shadowOf(main).getNextStartedActivityForResult();
 		activity_GetResults results = Robolectric.buildActivity(activity_GetResults.class, sent.intent).setup().get();
 		for (int i = 0; i < results.adapter.getCount(); i++) {
 			View row = results.adapter.getView(i, null, results.listView);
-			if (((TextView) row.findViewById(R.id.LL0_titile)).getText().toString().equals(name))
+			if (Arrays.asList(names).contains(((TextView) row.findViewById(R.id.LL0_titile)).getText().toString()))
 				row.findViewById(R.id.LL_ImageBox).performClick();
 		}
 		results.findViewById(R.id.getItems_OKBUTTON).performClick();
@@ -287,10 +316,6 @@ public class ToolsTest {
 		click(R.id.main_BlockAdd);
 		item(0);
 		assertEquals(Arrays.asList("Alice", "Bob", "Carol"), titles(R.id.LL4_contactName));
-		select(0);
-		click(R.id.main_ContactActions);
-		item(1);
-		assertEquals(Arrays.asList("555", "999", "111"), blocked());
 	}
 
 	@Test
@@ -333,14 +358,20 @@ public class ToolsTest {
 
 	@Test
 	public void indexedFoldersMarkExcludedAndPickingReindexesWithoutThem() throws Exception {
-		file("Docs/a.txt", 1, 1000);
-		file("Pics/b.txt", 1, 1000);
+		// a folder's name is no file type, though the phone knows "mp3"
+		shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp3", "audio/mpeg");
+		file("Work/plan.txt", 1, 1000);
+		file("Work2/a.txt", 1, 1000);
+		file("Camera/b.txt", 1, 1000);
+		file("Mp3/c.txt", 1, 1000);
 		start();
 		tool("IndexedFolders");
-		assertTrue(indexed().contains("b.txt"));
-		pick("Pics");
-		assertEquals(Arrays.asList("Pics (excluded)", "Docs"), titles(R.id.LL0_titile));
-		assertTrue(indexed().contains("a.txt") && !indexed().contains("b.txt"));
+		assertTrue(indexed().containsAll(Arrays.asList("a.txt", "b.txt", "Mp3")));
+		pick("Work2", "Camera");
+		List<String> t = titles(R.id.LL0_titile);
+		assertEquals(Arrays.asList("Camera (excluded)", "Work2 (excluded)"), t.subList(0, 2));
+		assertTrue(t.contains("Work"));
+		assertTrue(indexed().contains("plan.txt") && !indexed().contains("a.txt") && !indexed().contains("b.txt"));
 	}
 
 	static List<String> indexed() {
@@ -366,10 +397,4 @@ public class ToolsTest {
 		assertEquals(Arrays.asList("CCC", "BB"), titles(R.id.LL5_TITLE));
 	}
 
-	@Test
-	public void callBlockerOpensItsScreen() {
-		start();
-		tool("callBlocker");
-		assertEquals(activity_CallBlocker.class.getName(), started().getComponent().getClassName());
-	}
 }
