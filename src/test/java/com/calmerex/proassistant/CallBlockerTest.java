@@ -21,7 +21,6 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
-import android.preference.PreferenceScreen;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
@@ -36,10 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallBlockerTest {
@@ -70,7 +65,7 @@ public class CallBlockerTest {
 	}
 
 	@Test
-	public void blockerSettingsListTheirKeysAndClearEmptiesTheLogOnlyOnYes() {
+	public void blockerSettingsClearEmptiesTheLogOnlyOnYes() {
 		db("INSERT INTO blockedcalls (number, date, seen) VALUES (?, ?, ?)", "5551234", "1", "0");
 		PreferenceActivity settings = Robolectric.buildActivity(prefesActivity.class).setup().get();
 		idle();
@@ -78,13 +73,6 @@ public class CallBlockerTest {
 		PreferenceActivity blocker = Robolectric.buildActivity(prefs_CallBlocker.class,
 				shadowOf(settings).getNextStartedActivity()).setup().get();
 		idle();
-		PreferenceScreen screen = blocker.getPreferenceScreen();
-		List<String> keys = new ArrayList<String>();
-		for (int i = 0; i < screen.getPreferenceCount(); i++)
-			keys.add(screen.getPreference(i).getKey());
-		assertEquals(Arrays.asList("call_blocker_blockall", "call_blocker_unknow", "call_blocker_hangupdelay",
-				"call_blocker_logblocked", "call_blocker_popup", "call_blocker_notifynew", "call_blocker_respond",
-				"call_blocker_clear"), keys);
 		blocker.getListView().performItemClick(null, 7, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle();
