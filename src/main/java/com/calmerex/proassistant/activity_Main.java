@@ -507,10 +507,11 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 	}
 
 	static void callFirstSelected(activity_Main activity) {
-		if (selectedContacts().isEmpty())
+		List<ItemInfo> contacts = selectedContacts();
+		if (contacts.isEmpty())
 			com.WazaBe.HoloEverywhere.c.a(activity, activity.getString(R.string.Message_SelectMoreThanOneItem), Toast.LENGTH_SHORT).show();
 		else
-			activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + selectedContacts().get(0).value)));
+			activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contacts.get(0).value)));
 	}
 
 	static void shareSelectedContacts(activity_Main activity) {
