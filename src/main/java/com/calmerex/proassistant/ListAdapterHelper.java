@@ -469,12 +469,12 @@ public final class ListAdapterHelper {
         holder.appTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
 
         if (fileItem.directory)
-          holder.appDesc.setText("2131296336" + (new Date(fileItem.file.lastModified())).toLocaleString());
+          holder.appDesc.setText(context.getString(R.string.last_modified_) + (new Date(fileItem.file.lastModified())).toLocaleString());
         else {
 
           holder.appDesc.setVisibility(View.VISIBLE);
 
-          holder.appDesc.setText(formatSize(fileItem.file.length()) + "\n2131296336"
+          holder.appDesc.setText(formatSize(fileItem.file.length()) + "\n" + context.getString(R.string.last_modified_)
               + (new Date(fileItem.file.lastModified())).toLocaleString());
 
         }

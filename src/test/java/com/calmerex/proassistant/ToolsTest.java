@@ -204,6 +204,9 @@ public class ToolsTest {
 		assertEquals("c.txt", text(0, R.id.LL0_titile));
 		sort("Name");
 		assertEquals(Arrays.asList("a", "B", "c.txt", "z.txt"), titles(R.id.LL0_titile));
+		assertEquals(Arrays.asList("Last modified: " + new java.util.Date(new File(root, "a").lastModified()).toLocaleString(),
+				" File size: 200KBs\nLast modified: " + new java.util.Date(1000).toLocaleString()),
+				Arrays.asList(text(0, R.id.LL0_Desc), text(3, R.id.LL0_Desc)));
 
 		open("a");
 		assertEquals(Arrays.asList("in.txt"), titles(R.id.LL0_titile));
