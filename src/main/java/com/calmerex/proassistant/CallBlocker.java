@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.preference.PreferenceManager;
+import android.telecom.TelecomManager;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -94,7 +95,7 @@ public final class CallBlocker extends PhoneStateListener {
                             // notice and reply.
                             Thread.sleep(Long.valueOf(prefs.getString("call_blocker_hangupdelay", "0")).longValue
                                     ());
-                            getITelephony.invoke(phone);
+                            ((TelecomManager) this.context.getSystemService("telecom")).endCall();
                             // Logging, notification and auto-reply are on by default, and the
                             // popup is off by default.
                             if (prefs.getBoolean("call_blocker_logblocked", true)) {

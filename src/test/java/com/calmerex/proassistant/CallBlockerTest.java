@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
+import android.telecom.TelecomManager;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.widget.ToggleButton;
@@ -32,8 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,13 +88,29 @@ public class CallBlockerTest {
 		assertEquals(0, count("blockedcalls"));
 	}
 
+	// the phone's call handling, which counts the calls it is asked to end
+	@Implements(TelecomManager.class)
+	public static class HangUp extends ShadowTelecomManager {
+		static int ended;
+
+		@Implementation
+		@Override
+		public boolean endCall() {
+			ended++;
+			return true;
+		}
+	}
+
 	@Test
-	public void ringingCallFromABlockedNumberIsLoggedNotifiedAndAnswered() throws Exception {
+	@Config(shadows = HangUp.class)
+	public void ringingCallFromABlockedNumberIsEndedLoggedNotifiedAndAnswered() throws Exception {
 		DeviceProvider.install();
 		AppHost.start();
 		db("INSERT INTO blockednumbers (number, message) VALUES (?, ?)", "05551234", "Busy, call later");
 		prefs().edit().putBoolean("call_blocker_enable", true).putBoolean("call_blocker_popup", true).commit();
+		HangUp.ended = 0;
 		ring("+495551234");
+		assertEquals(1, HangUp.ended);
 		Cursor c = open().rawQuery("SELECT number, seen FROM blockedcalls", null);
 		assertTrue(c.moveToFirst());
 		assertEquals("+495551234", c.getString(0));
