@@ -31,12 +31,14 @@ public final class FileOperationTask extends AsyncTask {
 	private String processQueue() {
 		// Always handles index 0 and removes it afterwards, so items run once each, in queue
 		// order.
+		String failed = null;
 		while (owner.fileOperationQueue.size() > 0) {
 			FileOperationItem fileOperationItem = (FileOperationItem) owner.fileOperationQueue.get(0);
 			switch (fileOperationItem.operation) {
 			case cut: {
 				File source = new File(fileOperationItem.source);
-				source.renameTo(new File(fileOperationItem.target, source.getName()));
+				if (!source.renameTo(new File(fileOperationItem.target, source.getName())))
+					failed = fileOperationItem.source;
 				owner.fileOperationQueue.remove(0);
 				break;
 			}
@@ -46,6 +48,7 @@ public final class FileOperationTask extends AsyncTask {
 					copyRecursive(new File(fileOperationItem.source), new File(fileOperationItem.target));
 				} catch (IOException ex) {
 					ex.printStackTrace();
+					failed = fileOperationItem.source;
 				}
 				owner.fileOperationQueue.remove(0);
 				break;
@@ -59,8 +62,8 @@ public final class FileOperationTask extends AsyncTask {
 				break;
 			}
 		}
-		// Always null, so onPostExecute receives null.
-		return null;
+		// The last item that could not be copied or moved, or null, for onPostExecute to report.
+		return failed;
 	}
 
 	private static void deleteRecursive(File file) {
@@ -96,21 +99,25 @@ public final class FileOperationTask extends AsyncTask {
 					throw new IOException("Cannot create dir " + parent.getAbsolutePath());
 
 			InputStream in = new FileInputStream(source);
-			OutputStream out = new FileOutputStream(target + "/" + source.getName());
+			OutputStream out = null;
+			try {
+				out = new FileOutputStream(target + "/" + source.getName());
 
-			// Copy the bits from input stream to output stream
-			byte[] buf = new byte[1024 * 64];
-			int len;
-			long amount = 0;
-			while ((len = in.read(buf)) > 0) {
-				out.write(buf, 0, len);
-				amount ++;
-				// Progress is reads × 64 against size in KB. For example, a 200 KB file has max
-				// 200 and, with full 64 KB reads, shows 64, 128, 192, 256.
-				this.publishProgress(new Long[] {amount * 64l, size});
+				// Copy the bits from input stream to output stream
+				byte[] buf = new byte[1024 * 64];
+				int len;
+				long amount = 0;
+				while ((len = in.read(buf)) > 0) {
+					out.write(buf, 0, len);
+					amount ++;
+					// Progress is reads × 64 against size in KB. For example, a 200 KB file has max
+					// 200 and, with full 64 KB reads, shows 64, 128, 192, 256.
+					this.publishProgress(new Long[] {amount * 64l, size});
+				}
+			} finally {
+				in.close();
+				if (out != null) out.close();
 			}
-			in.close();
-			out.close();
 		}
 	}
 	
@@ -128,6 +135,8 @@ public final class FileOperationTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		// The layout stays null when rootView was null, so nothing is hidden.
 		if (operationLayout != null) operationLayout.setVisibility(LinearLayout.GONE);
+		if (result != null)
+			com.WazaBe.HoloEverywhere.c.a(context, context.getString(R.string.could_not_copy_or_move_) + result, 1).show();
 		// the open folder is listed again as it now is
 		if (activity_Main.fileBrowser != null && activity_Main.currentTool == ToolType.fileManager)
 			activity_Main.openFolder(new File(activity_Main.currentFolder));

@@ -219,6 +219,12 @@ public class ToolsTest {
 		assertEquals(200, ((android.widget.ProgressBar) main.findViewById(R.id.main_FileOperation_Progress)).getMax());
 		assertEquals("[in.txt, keep, z.txt]", new TreeSet<String>(titles(R.id.LL0_titile)).toString());
 		assertFalse(main.copyCutBar.isShown());
+		// a marked file gone before the paste is reported
+		fileOp("keep", 0);
+		File keep = new File(root, "B/keep");
+		keep.delete();
+		click(R.id.main_Paste);
+		assertEquals("Could not copy or move " + keep.getPath(), ShadowToast.getTextOfLatestToast());
 
 		click(R.id.main_ActionButton);
 		fileOp("c.txt", 2);
