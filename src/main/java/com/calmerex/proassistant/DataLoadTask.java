@@ -125,7 +125,7 @@ public final class DataLoadTask extends AsyncTask {
         ArrayList found = new ArrayList();
         // excluded_folders holds "path;path;", so a top-level path is skipped when it is listed whole.
         String excludedFolders = this.service.getSharedPreferences("internal_prefs", 0).getString("excluded_folders", "");
-        int count = topFiles.length;
+        int count = topFiles == null ? 0 : topFiles.length;
         int i = 0;
 
         File file;

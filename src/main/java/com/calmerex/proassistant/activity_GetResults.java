@@ -38,8 +38,9 @@ public class activity_GetResults extends Activity
 			if (dirPaths == null) dirPaths = new String[] {"all"};
 			itemPaths = dirPaths;
 			// Only directories directly under external storage are listed; plain files are
-			// skipped.
-			for(File dir : Environment.getExternalStorageDirectory().listFiles())
+			// skipped, and storage that can't be listed lists nothing.
+			File dirs[] = Environment.getExternalStorageDirectory().listFiles();
+			for(File dir : dirs == null ? new File[0] : dirs)
 			{
 				if(!dir.isDirectory())
 					continue;

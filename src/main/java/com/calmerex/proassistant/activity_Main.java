@@ -250,7 +250,9 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 		currentFolder = folder.getPath();
 		searchText = "@dir:" + currentFolder;
 		listAdapter.clearItems();
-		for (File file : folder.listFiles()) {
+		File[] files = folder.listFiles();
+		// a folder that can't be listed lists nothing
+		for (File file : files == null ? new File[0] : files) {
 			ListItem item = new ListItem(ItemType.file, null, null);
 			item.fileInfo = new FileItem(file);
 			listAdapter.addItem(item);
@@ -344,7 +346,8 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 		}
 		case IndexedFolders: {
 			String excluded = activity.getSharedPreferences("internal_prefs", 0).getString("excluded_folders", "");
-			for (File dir : Environment.getExternalStorageDirectory().listFiles()) {
+			File[] dirs = Environment.getExternalStorageDirectory().listFiles();
+			for (File dir : dirs == null ? new File[0] : dirs) {
 				if (!dir.isDirectory())
 					continue;
 				ListItem item = new ListItem(ItemType.file, null, null);

@@ -24,7 +24,7 @@ public class activity_MessageRestore extends Activity {
 
 	/**
 	 * The backup folder is created if missing so that listing it finds a directory. An empty
-	 * folder shows a toast instead of the dialog.
+	 * folder, or one that can't be listed, shows a toast instead of the dialog.
 	 */
 	static void showBackupChooser(activity_MessageRestore restore) {
 		AlertDialog.Builder builder = new com.WazaBe.HoloEverywhere.b(restore);
@@ -33,7 +33,7 @@ public class activity_MessageRestore extends Activity {
 			new File(activity_Main.assistantService.getMessageBackupPath()).mkdirs();
 		}
 		File[] files = new File(activity_Main.assistantService.getMessageBackupPath()).listFiles();
-		if (files.length != 0) {
+		if (files != null && files.length != 0) {
 			String[] names = new String[files.length];
 			for (int i = 0; i < names.length; i++) {
 				names[i] = files[i].getName();

@@ -32,6 +32,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.BackupDataEntity;
 import org.robolectric.shadows.BackupDataOutputFactory;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -110,6 +111,12 @@ public class BackupTest {
 		done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		AppHost.idle();
 		assertTrue(restore.isFinishing());
+
+		// storage that can't be read holds no backup
+		ShadowEnvironment.setExternalStorageDirectory(File.createTempFile("storage", null).toPath());
+		restore = open(main, 2, activity_MessageRestore.class);
+		restore.findViewById(R.id.backupRes_BackupSelectButton).performClick();
+		assertEquals("There is no backup to restore.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

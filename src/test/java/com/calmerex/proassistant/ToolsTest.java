@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -381,6 +382,12 @@ public class ToolsTest {
 		assertEquals(Arrays.asList("Camera (excluded)", "Work2 (excluded)"), t.subList(0, 2));
 		assertTrue(t.contains("Work"));
 		assertTrue(indexed().contains("plan.txt") && !indexed().contains("a.txt") && !indexed().contains("b.txt"));
+
+		// storage that can't be listed offers no folders, and its index is empty
+		ShadowEnvironment.setExternalStorageDirectory(File.createTempFile("storage", null).toPath());
+		tool("IndexedFolders");
+		pick();
+		assertTrue(indexed().isEmpty());
 	}
 
 	static List<String> indexed() {
