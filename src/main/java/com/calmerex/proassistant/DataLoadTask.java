@@ -47,6 +47,7 @@ public final class DataLoadTask extends AsyncTask {
                 // ends through onPostExecute.
                 try {
                     this.loadContacts();
+                    this.loadCallCounts();
                     return result;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -270,6 +271,7 @@ public final class DataLoadTask extends AsyncTask {
                 null, "display_name");
         List contactList = new ArrayList();
         Cursor c = contactCursor;
+        service_MyAssistant.numberNames.clear();
         while (c.moveToNext()) {
             // Constructor arguments are display_name, number (data1), contact_id, is_super_primary
             // and lookup, in that order.
@@ -281,6 +283,7 @@ public final class DataLoadTask extends AsyncTask {
                 service_MyAssistant.numberNames.put(c.getString(2), c.getString(1));
             }
         }
+        c.close();
         AppDatabase db = new AppDatabase(service);
         db.open();
         List blocklist = db.getBlockedNumberList();
@@ -293,7 +296,6 @@ public final class DataLoadTask extends AsyncTask {
             }
         }
 
-        service_MyAssistant.numberNames.clear();
         // The same contacts list object is refilled here, unlike tracks, which is swapped for a
         // new one.
         service.contacts.clear();

@@ -27,6 +27,7 @@ import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -290,10 +291,19 @@ public class ScreensTest {
 		assertEquals(app.getString(R.string.information_loaded_successfully), done.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals(activity_Loading.class.getName(), shadowOf(done.contentIntent).getSavedIntent().getComponent().getClassName());
 
+		for (int i = 0; i < 2; i++) {
+			ContentValues call = new ContentValues();
+			call.put("number", "5550000");
+			call.put("type", 1);
+			app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
+		}
 		insertContact("Bob", "5550000");
 		insertTrack("Red Song");
 		waitFor(() -> service.contacts.size() + service.tracks.size() == 2);
 		assertEquals("Bob", service.contacts.get(0).name);
+		// the reindexed contacts keep their calls, and their numbers name them
+		assertEquals(2, (int) service.contacts.get(0).count);
+		assertEquals("Bob", service.getContactName("5550000"));
 		assertEquals("Red Song", service.tracks.get(0).title);
 
 		PackageInfo notesApp = new PackageInfo();
