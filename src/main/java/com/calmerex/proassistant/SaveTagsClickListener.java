@@ -40,10 +40,11 @@ final class SaveTagsClickListener implements View.OnClickListener {
             tagWriter.a(file, tempFile, tagInfo, tag);
             // Keeps the file's original modification time on the replacement.
             tempFile.setLastModified(file.lastModified());
-            // The original is deleted before the rename. The temp file sits in the same folder, so
-            // the rename stays within one directory.
-            file.delete();
-            tempFile.renameTo(file);
+            // The rename replaces the original; where it can't, the original is deleted and the
+            // rename tried again. The temp file sits in the same folder, so the rename stays within
+            // one directory, and a failed replace keeps the tagged copy and throws.
+            if (!tempFile.renameTo(file) && (!file.delete() || !tempFile.renameTo(file)))
+                throw new IOException("Cannot replace " + file);
             // Rescans after the rename so the media store sees the new file.
             this.activity.connectMediaScanner();
             // The service copy is updated only when the service exists.

@@ -42,6 +42,10 @@ public class activity_TagEditor extends Activity {
 				audioFile = a.a.a.e.z.a(tempFile);
 			} catch (IOException e) {
 				e.printStackTrace();
+				// a file that can't be read as audio has no tags to edit
+				com.WazaBe.HoloEverywhere.c.a(this, R.string.tags_cannot_be_read, 1).show();
+				finish();
+				return;
 			}
 
 			// Stored track info serves only as the title fallback, and only when a data manager

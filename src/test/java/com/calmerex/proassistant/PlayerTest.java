@@ -356,5 +356,11 @@ public class PlayerTest {
 		assertEquals(Arrays.asList(song.getCanonicalPath()), Media.scanned);
 		editor = openTagEditor();
 		assertEquals("Bob Pen", ((EditText) editor.findViewById(R.id.tageditor_Composer)).getText().toString());
+
+		// a file that is no audio has no tags to edit
+		new FileOutputStream(song).close();
+		editor = openTagEditor();
+		assertTrue(editor.isFinishing());
+		assertEquals("This file's tags cannot be read", ShadowToast.getTextOfLatestToast());
 	}
 }
