@@ -8,9 +8,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.preference.PreferenceManager;
@@ -50,7 +52,14 @@ public final class ListAdapterHelper {
           appInfo.sourceDir = path;
           appInfo.publicSourceDir = path;
         }
-        return ((BitmapDrawable) appInfo.loadIcon(helper.context.getPackageManager())).getBitmap();
+        Drawable icon = appInfo.loadIcon(helper.context.getPackageManager());
+        if (icon instanceof BitmapDrawable)
+          return ((BitmapDrawable) icon).getBitmap();
+        // adaptive and vector icons are drawn into a bitmap of their own size
+        Bitmap bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        icon.draw(new Canvas(bitmap));
+        return bitmap;
       }
     }
     return null;
@@ -510,7 +519,7 @@ public final class ListAdapterHelper {
         else if (fileItem.file.getPath().toLowerCase().endsWith(".apk")) {
 
           Thread thread = new Thread(new LoadThumbnailTask(this, fileItem, holder));
-          thread.run();
+          thread.start();
 
         } else
           holder.appIcon.setImageResource(R.drawable.file);

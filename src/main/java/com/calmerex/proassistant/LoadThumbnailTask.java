@@ -1,6 +1,8 @@
 package com.calmerex.proassistant;
 
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 
 final class LoadThumbnailTask implements Runnable
 {
@@ -16,16 +18,27 @@ final class LoadThumbnailTask implements Runnable
 		this.holder = holder;
 	}
 
+	private boolean loaded;
+	private Bitmap bm;
+
 	/**
-	 * Any failure while loading or setting the thumbnail is ignored, leaving the icon as it was.
+	 * Runs first on its own thread, which reads the archive and posts this task to the UI thread,
+	 * then on that thread, which shows the icon. Any failure while loading or setting the
+	 * thumbnail is ignored, leaving the icon as it was.
 	 */
 	@Override
 	public final void run()
 	{
 		try
 		{
-			Bitmap bm = ListAdapterHelper.loadApkIcon(owner, file.file);
-			holder.appIcon.setImageBitmap(bm);
+			if (!loaded)
+			{
+				bm = ListAdapterHelper.loadApkIcon(owner, file.file);
+				loaded = true;
+				new Handler(Looper.getMainLooper()).post(this);
+			}
+			else
+				holder.appIcon.setImageBitmap(bm);
 		}
 		catch ( Exception ex )
 		{}

@@ -235,7 +235,7 @@ public class class_JPlayer extends Activity implements View.OnClickListener,
 			try {
 				Thread nowPlayingThread = new Thread(new BackgroundRunnable(this));
 				nowPlayingThread.setPriority(3);
-				nowPlayingThread.run();
+				nowPlayingThread.start();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

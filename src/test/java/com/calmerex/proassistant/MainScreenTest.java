@@ -231,9 +231,12 @@ public class MainScreenTest {
 		Bitmap thumb = ((BitmapDrawable) icon.getDrawable()).getBitmap();
 		assertNotSame(ImageLoader.INSTANCE.defaultBitmap, thumb);
 		assertEquals(2 * thumb.getHeight(), thumb.getWidth());
-		// a new row, so no icon is left from another
-		assertNotNull(((BitmapDrawable) ((ImageView) list.getView(pos("app.apk"), null, null).findViewById(R.id.LL0_Image))
-				.getDrawable()).getBitmap());
+		// a new row, so no icon is left from another; the archive is read off the UI thread
+		ImageView apk = (ImageView) list.getView(pos("app.apk"), null, null).findViewById(R.id.LL0_Image);
+		assertNull(apk.getDrawable());
+		for (int i = 0; i < 50 && apk.getDrawable() == null; i++)
+			idle();
+		assertNotNull(((BitmapDrawable) apk.getDrawable()).getBitmap());
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		tap("blue.txt");
 		assertEquals(main.getString(R.string.no_appliaction_found_to_handle_this_file), ShadowToast.getTextOfLatestToast());

@@ -254,6 +254,9 @@ public class PlayerTest {
 		main.getContentResolver().insert(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, album);
 		shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp3", "audio/mpeg");
 		tap("blue");
+		// the art is read on a thread of its own
+		for (int i = 0; i < 50 && !(main.findViewById(R.id.main_PlayerLinearLayout).getBackground() instanceof BitmapDrawable); i++)
+			AppHost.idle();
 		BitmapDrawable tint = (BitmapDrawable) main.findViewById(R.id.main_PlayerLinearLayout).getBackground();
 		assertEquals(8, tint.getBitmap().getWidth());
 		assertEquals(25, tint.getAlpha());
