@@ -36,8 +36,8 @@ final class ProgressTimerTask extends TimerTask {
 
         player.runOnUiThread(new TimeUpdateRunnable(this, progress));
 
-        // Reaching exactly the duration stops the timer and restores the play button.
-        if (progress == player.duration) {
+        // Reaching the duration stops the timer and restores the play button.
+        if (progress >= player.duration) {
           player.progressTask.cancel();
           player.runOnUiThread(new ResetPanelRunnable(this));
         }

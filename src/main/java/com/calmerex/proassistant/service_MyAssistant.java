@@ -183,8 +183,9 @@ public class service_MyAssistant extends Service {
 		return playing;
 	}
 
+	// a track played to its end stands at its duration, wherever the player stopped
 	public final int getPosition() {
-		return player.getCurrentPosition();
+		return playing && !player.isPlaying() ? player.getDuration() : player.getCurrentPosition();
 	}
 
 	public final int getDuration() {
