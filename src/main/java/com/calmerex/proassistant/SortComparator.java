@@ -102,9 +102,9 @@ public final class SortComparator implements Comparator {
 					if (field.equals("name"))
 						returnVal = one.appInfo.title.toLowerCase().compareTo(two.appInfo.title.toLowerCase());
 					else if (field.equals("install"))
-						returnVal = String.valueOf(one.appInfo.size).compareTo(String.valueOf(two.appInfo.size)) * -1;
+						returnVal = Long.valueOf(one.appInfo.size).compareTo(two.appInfo.size) * -1;
 					else if (field.equals("location"))
-						returnVal = String.valueOf(one.appInfo.count).compareTo(String.valueOf(two.appInfo.count));
+						returnVal = Integer.valueOf(one.appInfo.count).compareTo(two.appInfo.count);
 
 				}
 			}// end of category

@@ -117,7 +117,7 @@ public class ToolsTest {
 
 	@Test
 	public void appManagerListsLauncherAppsWithVersionAndPlaceSortable() {
-		app("b.sd", "Beta", "/mnt/asec", 3000);
+		app("b.sd", "Beta", "/mnt/asec", 10000);
 		app("a.phone", "Alpha", Environment.getDataDirectory() + "/app", 1000);
 		app("c.sys", "Gamma", Environment.getRootDirectory() + "/app", 2000);
 		start();
