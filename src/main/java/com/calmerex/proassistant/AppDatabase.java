@@ -77,6 +77,7 @@ public final class AppDatabase
 			lyric = new LyricRecord(cursor.getString(0), cursor.getString(1), cursor
 				.getString(2), cursor.getString(3));
 		}
+		cursor.close();
 		return lyric;
 	}
 
@@ -106,6 +107,7 @@ public final class AppDatabase
 			contentvalues.put("music_id", trackinfo.musicId);
 			database.insert("musictable", null, contentvalues);
 		}
+		cursor.close();
 	}
 
 	/**
@@ -156,6 +158,7 @@ public final class AppDatabase
 			cursor.moveToFirst();
 			message = cursor.getString(cursor.getColumnIndex("message"));
 		}
+		cursor.close();
 		return message;
 	}
 
@@ -168,6 +171,7 @@ public final class AppDatabase
 			list.add(new BlockedCall(cursor.getString(cursor.getColumnIndex("number")),
 					cursor.getString(cursor.getColumnIndex("date")), cursor.getString(cursor.getColumnIndex("seen"))));
 		}
+		cursor.close();
 
 		return list;
 	}
@@ -181,6 +185,7 @@ public final class AppDatabase
 			list.add(new BlockedNumber(cursor.getString(cursor.getColumnIndex("number")),
 					cursor.getString(cursor.getColumnIndex("message"))));
 		}
+		cursor.close();
 
 		return list;
 	}
@@ -227,6 +232,7 @@ public final class AppDatabase
 		Cursor cursor = database.query("musictable", new String[] { "music_id", "played_count" }, null, null, null, null, null);
 		while (cursor.moveToNext())
 			hashtable.put(cursor.getString(0), Integer.valueOf(cursor.getInt(1)));
+		cursor.close();
 		return hashtable;
 	}
 }

@@ -508,13 +508,13 @@ public final class DataLoadTask extends AsyncTask {
         // onCancelled then resets it.
         activity_Loading.running = true;
         activity_Loading.isReady = false;
-        if (Environment.getExternalStorageState() == "bad_removal") {
+        if (Environment.getExternalStorageState().equals("bad_removal")) {
             this.cancel(true);
-        } else if (Environment.getExternalStorageState() == "removed") {
+        } else if (Environment.getExternalStorageState().equals("removed")) {
             this.cancel(true);
         } else {
             // Wait until the storage check is over
-            while (Environment.getExternalStorageState() == "checking") {
+            while (Environment.getExternalStorageState().equals("checking")) {
                 try {
                     Thread.sleep(200);
                 } catch (InterruptedException e) {

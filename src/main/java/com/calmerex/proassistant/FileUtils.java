@@ -89,9 +89,12 @@ public final class FileUtils {
 
 			file = new File(path);
 			Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF8"));
-			out.append(data);
-			out.flush();
-			out.close();
+			try {
+				out.append(data);
+				out.flush();
+			} finally {
+				out.close();
+			}
 		} catch (UnsupportedEncodingException e) {
 			System.out.println(e.getMessage());
 		} catch (IOException e) {

@@ -389,7 +389,7 @@ public final class ListAdapterHelper {
 
         if (trackInfo.musicId.equals("@playlist")) {
           holder.musicTitle.setText(trackInfo.title);
-          holder.musicArtist.setText("2131296346" + trackInfo.artist);
+          holder.musicArtist.setText(context.getString(R.string.playlist_) + trackInfo.artist);
           holder.musicBack.setVisibility(View.VISIBLE);
           holder.itemType = ItemType.music;
 
@@ -449,7 +449,7 @@ public final class ListAdapterHelper {
       setRowStyle(holder.imageBox, listItem, holder.rootBack);
 
       if (activity_Main.currentTool == ToolType.appManager)
-        holder.appTitle.setText(highlight(appItem.title, appItem.title));
+        holder.appTitle.setText(highlight(appItem.title, appItem.title.toLowerCase()));
       else
         holder.appTitle.setText(highlight(appItem.title, activity_Main.searchText));
 

@@ -9,7 +9,7 @@ final class LyricsUpdateRunnable implements Runnable {
 
   @Override
   public final void run() {
-    if (activity_Main.assistantService.getLyrics() != "") {
+    if (!activity_Main.assistantService.getLyrics().equals("")) {
       owner.player.lyricSource = activity_Main.assistantService.getLyrics();
       owner.player.lyricText = activity_Main.assistantService.getLyricsUrl();
 

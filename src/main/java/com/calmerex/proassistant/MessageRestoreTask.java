@@ -134,9 +134,9 @@ extends AsyncTask {
 
     protected final void onProgressUpdate(Object ... arrobject) {
         Integer[] progress = (Integer[])arrobject;
-        // Updates are published for every line but shown only when currentIndex is a multiple of
-        // 10.
-        if (this.currentIndex % 10 == 0) {
+        // Updates are published for every line but shown only when the published index is a
+        // multiple of 10.
+        if (progress[0] % 10 == 0) {
             this.activity.progressBar.setMax(progress[1]);
             this.activity.progressBar.setProgress(progress[0].intValue());
             this.activity.progressText.setText(progress[0] + " of " + progress[1]);

@@ -3,7 +3,6 @@ package com.calmerex.proassistant;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import java.io.File;
@@ -33,9 +32,8 @@ final class MusicOptionsListener implements android.content.DialogInterface.OnCl
 					
 			Uri uri = Uri.fromFile(new File(item.path));
 
-			// The type is always looked up for the mp3 extension, whatever the file's own
-			// extension is.
-			String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension("mp3");
+			// The type follows the file's own extension.
+			String mime = service_MyAssistant.getMimeType(item.path);
 			
 			emailIntent.setType(mime);
 			emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);

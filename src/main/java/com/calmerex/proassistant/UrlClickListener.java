@@ -16,7 +16,7 @@ final class UrlClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    if ((player.lyricText != "")) {
+    if (!player.lyricText.equals("")) {
       // The lyrics link is parsed as a URI and opened through whichever app handles ACTION_VIEW.
       Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(player.lyricText));
       context.startActivity(intent);

@@ -46,6 +46,7 @@ public class activity_CallLogBackUP extends Activity
 			}
 			builder.append((new StringBuilder(String.valueOf(line))).append("\n").toString());
 		}
+		cursor.close();
 		// The file name is the name field's current text plus ".cl".
 		FileUtils.writeFile((new StringBuilder(String.valueOf(activity.backupPath))).append("/")
 				.append((Object) activity.fileNameTextView.getText()).append(".cl").toString(), builder.toString());
