@@ -20,7 +20,7 @@ final class AddToGroupClickListener implements View.OnClickListener {
 		String[] groupNames = new String[groupsEntries.size()];
 		for (int i = 0; i < groupsEntries.size(); i++)
 			groupNames[i] = groupsEntries.get(i).subtitle;
-		AlertDialog.Builder addToGroupBuilder = new com.WazaBe.HoloEverywhere.b(activity);
+		AlertDialog.Builder addToGroupBuilder = new AlertDialog.Builder(activity);
 		addToGroupBuilder.setNegativeButton(R.string.Cancel,
 				new GroupBlockCancelListener(this));
 		addToGroupBuilder.setItems(groupNames, new GroupBlockItemListener(this,groupsEntries));

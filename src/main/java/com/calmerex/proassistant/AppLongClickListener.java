@@ -22,7 +22,7 @@ final class AppLongClickListener implements android.view.View.OnLongClickListene
 	@Override
 	public boolean onLongClick( View v )
 	{
-		AlertDialog.Builder b = new com.WazaBe.HoloEverywhere.b(owner.context);
+		AlertDialog.Builder b = new AlertDialog.Builder(owner.context);
 
 		b.setItems(owner.appOptions, new AppOptionsListener(this, item));
 		b.setTitle(item.title);

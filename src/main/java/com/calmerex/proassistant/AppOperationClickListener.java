@@ -19,7 +19,7 @@ final class AppOperationClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		AlertDialog.Builder builder = new com.WazaBe.HoloEverywhere.b(mainActivity);
+		AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
 		builder.setTitle(R.string.operation_on_selected_apps);
 		builder.setItems(operationNames,
 				new AppOperationItemListener(this));

@@ -18,7 +18,7 @@ final class BlockAddClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 
-		AlertDialog.Builder addBlockingBuilder = new com.WazaBe.HoloEverywhere.b(activity);
+		AlertDialog.Builder addBlockingBuilder = new AlertDialog.Builder(activity);
 		addBlockingBuilder.setTitle(R.string.block_);
 		final String[] blockOptions = { activity.getString(R.string.add_from_contacts),
 				activity.getString(R.string.add_number), activity.getString(R.string.add_from_call_log)

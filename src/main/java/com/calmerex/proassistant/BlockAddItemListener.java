@@ -27,8 +27,8 @@ final class BlockAddItemListener implements DialogInterface.OnClickListener {
 					.sortContacts("name");
 			activity_Main.showPage(parent.activity, 1);
 			activity_Main.updateViews(parent.activity);
-			AlertDialog.Builder selectContact = new com.WazaBe.HoloEverywhere.b(
-					parent.activity).a(R.string.select_and_block);
+			AlertDialog.Builder selectContact = new AlertDialog.Builder(
+					parent.activity).setMessage(R.string.select_and_block);
 
 			AlertDialog selectContactDialog = selectContact.create();
 			selectContactDialog.show();
@@ -38,7 +38,7 @@ final class BlockAddItemListener implements DialogInterface.OnClickListener {
 		// The typed number reaches BlockNumberOkListener only when Block is tapped; Cancel does
 		// nothing further.
 		case 1:
-			AlertDialog.Builder addBlockDialog = new com.WazaBe.HoloEverywhere.b(
+			AlertDialog.Builder addBlockDialog = new AlertDialog.Builder(
 					parent.activity);
 
 			addBlockDialog.setTitle(R.string.block_);

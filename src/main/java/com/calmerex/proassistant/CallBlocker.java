@@ -8,6 +8,7 @@ import android.telecom.TelecomManager;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.lang.reflect.Method;
 import java.util.Iterator;
@@ -111,7 +112,7 @@ public final class CallBlocker extends PhoneStateListener {
                                 String msg = new StringBuilder(String.valueOf(this.service
                                         .getString(R.string.a_new_call_from_))).append(incomingNumber)
                                         .append(" Blocked").toString();
-                                com.WazaBe.HoloEverywhere.c.a(this.context, msg, 1).show();
+                                Toast.makeText(this.context, msg, Toast.LENGTH_LONG).show();
                             }
 
                             if (prefs.getBoolean("call_blocker_notifynew", true)) {

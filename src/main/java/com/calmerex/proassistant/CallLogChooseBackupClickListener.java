@@ -34,7 +34,7 @@ final class CallLogChooseBackupClickListener implements View.OnClickListener, Di
 					paths.add(file.getPath());
 					names.add(file.getName());
 				}
-		AlertDialog.Builder builder = new com.WazaBe.HoloEverywhere.b(backUpActivity);
+		AlertDialog.Builder builder = new AlertDialog.Builder(backUpActivity);
 		builder.setTitle(R.string.please_select_an_backup_to_restore);
 		if (names.isEmpty())
 			builder.setMessage(R.string.there_is_no_backup_to_restore_);

@@ -19,7 +19,7 @@ final class ContactLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
       // The dialog title is the contact name with its number in brackets on the next line.
       boolean b = PreferenceManager.getDefaultSharedPreferences(owner.context.getApplicationContext()).getBoolean("InstantCall", false);
-      AlertDialog.Builder builder = new com.WazaBe.HoloEverywhere.b(owner.context);
+      AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
 
       builder.setItems(owner.contactOptions, new ContactDialogClickListener(this, contactInfo));
       builder.setTitle(contactInfo.name + "\n(" + contactInfo.value + ")");

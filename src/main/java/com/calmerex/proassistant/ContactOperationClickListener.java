@@ -19,7 +19,7 @@ final class ContactOperationClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		AlertDialog.Builder builder = new com.WazaBe.HoloEverywhere.b(mainActivity);
+		AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
 		builder.setTitle(R.string.opration_on_selected_contacts);
 		builder.setItems(operationNames,
 				new ContactOperationItemListener(this));

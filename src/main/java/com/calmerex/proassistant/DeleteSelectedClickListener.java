@@ -31,7 +31,7 @@ final class DeleteSelectedClickListener implements View.OnClickListener {
 		activity_Main.listAdapter.removeItems(removeItems);
 		activity_Main.listAdapter.refresh();
 	} else {
-		com.WazaBe.HoloEverywhere.c.a(
+		Toast.makeText(
 				activity,
 				activity.getString(R.string.Message_SelectMoreThanOneItem),
 				Toast.LENGTH_SHORT).show();

@@ -22,7 +22,7 @@ final class FileLongClickListener implements android.view.View.OnLongClickListen
 	@Override
 	public boolean onLongClick( View arg0 )
 	{
-		AlertDialog.Builder b = new com.WazaBe.HoloEverywhere.b(owner.context);
+		AlertDialog.Builder b = new AlertDialog.Builder(owner.context);
 
 		b.setItems(owner.fileOptions, new FileOptionsListener(this, file));
 		b.setTitle(file.name);

@@ -20,7 +20,7 @@ final class FileOperationClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		AlertDialog.Builder builder = new com.WazaBe.HoloEverywhere.b(mainActivity);
+		AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
 		builder.setTitle(R.string.opration_on_selected_files);
 		builder.setItems(operationNames,
 		               new FileOperationItemListener(this));

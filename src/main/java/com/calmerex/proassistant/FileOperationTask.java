@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -136,7 +137,7 @@ public final class FileOperationTask extends AsyncTask {
 		// The layout stays null when rootView was null, so nothing is hidden.
 		if (operationLayout != null) operationLayout.setVisibility(LinearLayout.GONE);
 		if (result != null)
-			com.WazaBe.HoloEverywhere.c.a(context, context.getString(R.string.could_not_copy_or_move_) + result, 1).show();
+			Toast.makeText(context, context.getString(R.string.could_not_copy_or_move_) + result, Toast.LENGTH_LONG).show();
 		// the open folder is listed again as it now is
 		if (activity_Main.fileBrowser != null && activity_Main.currentTool == ToolType.fileManager)
 			activity_Main.openFolder(new File(activity_Main.currentFolder));

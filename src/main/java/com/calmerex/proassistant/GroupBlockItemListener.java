@@ -21,7 +21,7 @@ final class GroupBlockItemListener implements DialogInterface.OnClickListener {
 	 */
 	public final void onClick(final DialogInterface dialog,
 			int which) {
-		final AlertDialog.Builder confirmBlockDialogBuilder = new com.WazaBe.HoloEverywhere.b(
+		final AlertDialog.Builder confirmBlockDialogBuilder = new AlertDialog.Builder(
 				parent.activity);
 
 		confirmBlockDialogBuilder
@@ -35,7 +35,7 @@ final class GroupBlockItemListener implements DialogInterface.OnClickListener {
 		final List<ItemInfo> contacts = activity_Main.assistantService
 				.getGroupContacts(((ListEntry) groups.get(which)).title);
 		if (contacts.size() == 0)
-			com.WazaBe.HoloEverywhere.c.a(parent.activity,
+			Toast.makeText(parent.activity,
 					R.string.there_is_no_contact_in_group_to_add,
 					Toast.LENGTH_LONG).show();
 		else {

@@ -1,5 +1,6 @@
 package com.calmerex.proassistant;
 
+import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
@@ -120,8 +121,8 @@ extends AsyncTask {
     protected final void onPostExecute(Object object) {
         String string = (String)object;
         super.onPostExecute(string);
-        new com.WazaBe.HoloEverywhere.b(this.activity).b(R.string.message_restore)
-                .a(String.valueOf(this.activity.getString(R.string.message_resotred_successfully)) + this.activity.getString(R.string._total_messages_) + this.totalCount + this.activity.getString(R.string._total_exist_messages_) + this.existingCount + this.activity.getString(R.string._total_message_restred_) + this.restoredCount)
+        new AlertDialog.Builder(this.activity).setTitle(R.string.message_restore)
+                .setMessage(String.valueOf(this.activity.getString(R.string.message_resotred_successfully)) + this.activity.getString(R.string._total_messages_) + this.totalCount + this.activity.getString(R.string._total_exist_messages_) + this.existingCount + this.activity.getString(R.string._total_message_restred_) + this.restoredCount)
                 .setPositiveButton(R.string.ok, new RestoreDoneClickListener(this)).create().show();
     }
 

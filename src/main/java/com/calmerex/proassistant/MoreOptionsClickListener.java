@@ -23,7 +23,7 @@ final class MoreOptionsClickListener implements View.OnClickListener {
 				activity.getString(R.string.groups),
 				activity.getString(R.string.send)
 		};
-		AlertDialog.Builder moreActionsBuilder = new com.WazaBe.HoloEverywhere.b(activity);
+		AlertDialog.Builder moreActionsBuilder = new AlertDialog.Builder(activity);
 		moreActionsBuilder.setTitle(R.string.more_);
 		moreActionsBuilder.setItems(moreActions, new MoreOptionsItemListener(this));
 		moreActionsBuilder.setCancelable(true);

@@ -26,7 +26,7 @@ final class MoreOptionsItemListener implements DialogInterface.OnClickListener {
 			if (activity_Main.listAdapter.getSelectedCount() != 0)
 				activity_Main.editSelected(moreListener.activity);
 			else
-				com.WazaBe.HoloEverywhere.c.a(moreListener.activity,
+				Toast.makeText(moreListener.activity,
 						moreListener.activity
 								.getString(R.string.Message_SelectMoreThanOneItem),
 						Toast.LENGTH_SHORT).show();
@@ -38,7 +38,7 @@ final class MoreOptionsItemListener implements DialogInterface.OnClickListener {
 			String[] groupNames = new String[groupsEntries.size()];
 			for (int i = 0; i < groupsEntries.size(); i++)
 				groupNames[i] = groupsEntries.get(i).subtitle;
-			AlertDialog.Builder groupPickerBuilder = new com.WazaBe.HoloEverywhere.b(moreListener.activity);
+			AlertDialog.Builder groupPickerBuilder = new AlertDialog.Builder(moreListener.activity);
 			groupPickerBuilder
 					.setItems(groupNames, new GroupContactsItemListener(this,groupsEntries));
 			groupPickerBuilder

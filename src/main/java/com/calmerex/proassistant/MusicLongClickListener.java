@@ -22,7 +22,7 @@ final class MusicLongClickListener implements View.OnLongClickListener
 	@Override
 	public final boolean onLongClick( View arg0 )
 	{
-		AlertDialog.Builder b = new com.WazaBe.HoloEverywhere.b(owner.context);
+		AlertDialog.Builder b = new AlertDialog.Builder(owner.context);
 
 		b.setItems(owner.musicOptions, new MusicOptionsListener(this, item));
 		b.setTitle(item.title);

@@ -52,7 +52,7 @@ final class PlayMusicListener implements View.OnClickListener
 			}
 			catch ( FileNotFoundException e )
 			{
-				com.WazaBe.HoloEverywhere.c.a(owner.context, R.string.music_file_no_exists_longer, Toast.LENGTH_LONG).show();
+				Toast.makeText(owner.context, R.string.music_file_no_exists_longer, Toast.LENGTH_LONG).show();
 			}
 			
 			// The window token comes from the main search box, so the context must be the Activity

@@ -2,6 +2,7 @@ package com.calmerex.proassistant;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,7 +53,7 @@ final class SaveTagsClickListener implements View.OnClickListener {
                 service_MyAssistant service = activity_Main.assistantService;
                 service.updateTrackTag(file, tag);
             }
-            com.WazaBe.HoloEverywhere.c.a(this.activity, R.string.id3_tag_updated_successfully, 0).show();
+            Toast.makeText(this.activity, R.string.id3_tag_updated_successfully, Toast.LENGTH_SHORT).show();
             // finish runs only on success. Any exception leaves the editor open with just a stack
             // trace.
             this.activity.finish();

@@ -18,7 +18,7 @@ final class SetMessageClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		if (activity_Main.listAdapter.getSelectedCount() > 0) {
-			AlertDialog.Builder setMessageBuilder = new com.WazaBe.HoloEverywhere.b(
+			AlertDialog.Builder setMessageBuilder = new AlertDialog.Builder(
 					activity);
 
 			setMessageBuilder.setTitle(R.string.set_message);
@@ -31,7 +31,7 @@ final class SetMessageClickListener implements View.OnClickListener {
 			setMessageBuilder.setPositiveButton(R.string.set, new SetMessageOkListener(this,input));
 			setMessageBuilder.create().show();
 		} else {
-			com.WazaBe.HoloEverywhere.c.a(activity, activity
+			Toast.makeText(activity, activity
 					.getString(R.string.Message_SelectMoreThanOneItem),
 					Toast.LENGTH_LONG).show();
 		}

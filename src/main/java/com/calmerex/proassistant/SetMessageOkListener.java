@@ -27,6 +27,6 @@ final class SetMessageOkListener implements DialogInterface.OnClickListener {
 		}
 		base.close();
 		activity_Main.listAdapter.refresh();
-		com.WazaBe.HoloEverywhere.c.a(parent.activity, R.string.done, Toast.LENGTH_SHORT).show();
+		Toast.makeText(parent.activity, R.string.done, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -3,6 +3,7 @@ package com.calmerex.proassistant;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 final class SmsDeliveryReceiver extends BroadcastReceiver {
 	final service_MyAssistant owner;
@@ -16,11 +17,11 @@ final class SmsDeliveryReceiver extends BroadcastReceiver {
 		switch (getResultCode()) {
 		// -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED; any other result code shows nothing.
 		case -1:
-			com.WazaBe.HoloEverywhere.c.a(owner.getBaseContext(), owner.getString(R.string.sms_delivered), 0).show();
+			Toast.makeText(owner.getBaseContext(), owner.getString(R.string.sms_delivered), Toast.LENGTH_SHORT).show();
             break;
             
         case 0:
-        	com.WazaBe.HoloEverywhere.c.a(owner.getBaseContext(), owner.getString(R.string.sms_not_delivered), 0).show();
+        	Toast.makeText(owner.getBaseContext(), owner.getString(R.string.sms_not_delivered), Toast.LENGTH_SHORT).show();
             break;            
 		}
 	}

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.SmsManager;
+import android.widget.Toast;
 
 /**
  * Shows a short message for SMS send failures, using the service's base context.
@@ -21,19 +22,19 @@ final class SmsSentResultReceiver extends BroadcastReceiver {
 		// silently ignored.
 		switch (getResultCode()) {
 		case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
-			com.WazaBe.HoloEverywhere.c.a(owner.getBaseContext(), "Generic failure", 0).show();
+			Toast.makeText(owner.getBaseContext(), "Generic failure", Toast.LENGTH_SHORT).show();
             break;
             
         case SmsManager.RESULT_ERROR_NO_SERVICE:
-        	com.WazaBe.HoloEverywhere.c.a(owner.getBaseContext(), "No service", 0).show();
+        	Toast.makeText(owner.getBaseContext(), "No service", Toast.LENGTH_SHORT).show();
             break;
             
         case SmsManager.RESULT_ERROR_NULL_PDU:
-        	com.WazaBe.HoloEverywhere.c.a(owner.getBaseContext(), "Null PDU", 0).show();
+        	Toast.makeText(owner.getBaseContext(), "Null PDU", Toast.LENGTH_SHORT).show();
             break;
             
         case SmsManager.RESULT_ERROR_RADIO_OFF:
-        	com.WazaBe.HoloEverywhere.c.a(owner.getBaseContext(), "Radio off", 0).show();
+        	Toast.makeText(owner.getBaseContext(), "Radio off", Toast.LENGTH_SHORT).show();
             break;
 		}
 	}

@@ -1,6 +1,7 @@
 package com.calmerex.proassistant;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -28,7 +29,7 @@ public class activity_LocationSender extends Activity {
 		// With GPS off, only a dialog is shown; its positive button goes to
 		// LocationSettingsListener and no location is requested.
 		if (!sender.locationManager.isProviderEnabled("gps")) {
-			new com.WazaBe.HoloEverywhere.b(sender).b(R.string.gps_is_not_enabled).a(R.string.location_sender_message)
+			new AlertDialog.Builder(sender).setTitle(R.string.gps_is_not_enabled).setMessage(R.string.location_sender_message)
 					.setPositiveButton(R.string.yes, new LocationSettingsListener(sender)).setNegativeButton(R.string.cancel, null)
 					.create().show();
 		} else {

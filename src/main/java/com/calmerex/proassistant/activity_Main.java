@@ -1,6 +1,7 @@
 package com.calmerex.proassistant;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -229,7 +230,7 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == SORT)
-			new com.WazaBe.HoloEverywhere.b(this).b(R.string.sort)
+			new AlertDialog.Builder(this).setTitle(R.string.sort)
 					.setItems(sortTitles[sortedTool()], new SortOrderClickListener()).create().show();
 		else
 			startActivity(new Intent(this, menuScreens[item.getItemId()]));
@@ -440,7 +441,7 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 		for (ListItem item : (List<ListItem>) listAdapter.getSelectedItems())
 			if (item.appInfo != null)
 				names = names + item.appInfo.title + "\n";
-		new com.WazaBe.HoloEverywhere.b(activity).b(R.string.send).a(names)
+		new AlertDialog.Builder(activity).setTitle(R.string.send).setMessage(names)
 				.setPositiveButton(R.string.ok, new AppInfoSendListener(activity))
 				.setNegativeButton(R.string.cancel, new EmptyDialogClickListener(activity)).create().show();
 	}
@@ -463,7 +464,7 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 			names.add(c.getString(1));
 		}
 		c.close();
-		new com.WazaBe.HoloEverywhere.b(activity).b(R.string.add_to_playlist)
+		new AlertDialog.Builder(activity).setTitle(R.string.add_to_playlist)
 				.setItems(names.toArray(new String[0]), new MediaDeleteDialogListener(assistantService, activity, ids, playlists))
 				.create().show();
 	}
@@ -505,14 +506,14 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 		String[] names = new String[groups.size()];
 		for (int i = 0; i < names.length; i++)
 			names[i] = groups.get(i).subtitle;
-		new com.WazaBe.HoloEverywhere.b(activity).b(R.string.add_to_group)
+		new AlertDialog.Builder(activity).setTitle(R.string.add_to_group)
 				.setItems(names, new SendAllDialogListener(activity, groups)).create().show();
 	}
 
 	static void callFirstSelected(activity_Main activity) {
 		List<ItemInfo> contacts = selectedContacts();
 		if (contacts.isEmpty())
-			com.WazaBe.HoloEverywhere.c.a(activity, activity.getString(R.string.Message_SelectMoreThanOneItem), Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, activity.getString(R.string.Message_SelectMoreThanOneItem), Toast.LENGTH_SHORT).show();
 		else
 			activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contacts.get(0).value)));
 	}

@@ -27,7 +27,7 @@ public class activity_MessageRestore extends Activity {
 	 * folder, or one that can't be listed, shows a toast instead of the dialog.
 	 */
 	static void showBackupChooser(activity_MessageRestore restore) {
-		AlertDialog.Builder builder = new com.WazaBe.HoloEverywhere.b(restore);
+		AlertDialog.Builder builder = new AlertDialog.Builder(restore);
 		builder.setTitle(R.string.please_select_an_backup_to_restore);
 		if (!new File(activity_Main.assistantService.getMessageBackupPath()).exists()) {
 			new File(activity_Main.assistantService.getMessageBackupPath()).mkdirs();

@@ -5,6 +5,7 @@ import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,7 +44,7 @@ public class activity_TagEditor extends Activity {
 			} catch (IOException e) {
 				e.printStackTrace();
 				// a file that can't be read as audio has no tags to edit
-				com.WazaBe.HoloEverywhere.c.a(this, R.string.tags_cannot_be_read, 1).show();
+				Toast.makeText(this, R.string.tags_cannot_be_read, Toast.LENGTH_LONG).show();
 				finish();
 				return;
 			}

@@ -70,9 +70,9 @@ public class activity_Tutorail extends Activity implements ViewSwitcher.ViewFact
 		// Only the first, non-repeated back release asks before ending the tutorial.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			Log.d("WORK", "TUROAIL");
-			com.WazaBe.HoloEverywhere.b builder = new com.WazaBe.HoloEverywhere.b(this);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			
-			builder.b(R.string.end_tutorial_).a(R.string.are_you_sure_you_want_end_turorial_).setNegativeButton(R.string.Cancel,
+			builder.setTitle(R.string.end_tutorial_).setMessage(R.string.are_you_sure_you_want_end_turorial_).setNegativeButton(R.string.Cancel,
 					new TutorialEmptyDialogListener(this)).setPositiveButton(R.string.OK, new TutorialFinishClickListener(this));
 
 			AlertDialog dialog = builder.create();

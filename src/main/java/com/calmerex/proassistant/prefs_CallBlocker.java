@@ -1,5 +1,6 @@
 package com.calmerex.proassistant;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
@@ -18,7 +19,7 @@ public class prefs_CallBlocker extends PreferenceActivity implements Preference.
 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		new com.WazaBe.HoloEverywhere.b(this).b(R.string.new_blocked_calls).a(R.string.clear_blocked_calls_)
+		new AlertDialog.Builder(this).setTitle(R.string.new_blocked_calls).setMessage(R.string.clear_blocked_calls_)
 				.setPositiveButton(R.string.yes, new CallBlockerClearListener(this))
 				.setNegativeButton(R.string.cancel, new CallBlockerNoOpListener(this)).create().show();
 		return true;

@@ -1,5 +1,6 @@
 package com.calmerex.proassistant;
 
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -31,6 +32,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -258,7 +260,7 @@ public class service_MyAssistant extends Service {
 		int id = c.moveToFirst() ? c.getInt(0) + 1 : 1;
 		c.close();
 		EditText input = new EditText(context);
-		new com.WazaBe.HoloEverywhere.b(context).setTitle(R.string.new_playlist).setView(input)
+		new AlertDialog.Builder(context).setTitle(R.string.new_playlist).setView(input)
 				.setPositiveButton(R.string.ok, new MediaRenameDialogListener(this, input, id, ids, context))
 				.setNegativeButton(R.string.cancel, new NoOpDialogListener(this)).create().show();
 	}
@@ -505,7 +507,7 @@ public class service_MyAssistant extends Service {
 				out.write(buf, 0, len);
 			in.close();
 			out.close();
-			com.WazaBe.HoloEverywhere.c.a(this, R.string.done, 0).show();
+			Toast.makeText(this, R.string.done, Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
