@@ -7,6 +7,14 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import org.jaudiotagger.audio.AudioFile;
+import org.jaudiotagger.audio.exceptions.CannotWriteException;
+import org.jaudiotagger.tag.FieldDataInvalidException;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.Tag;
 
 /**
  * Writes the edited text fields as new tags into the audio file at filePath.
@@ -16,29 +24,30 @@ final class SaveTagsClickListener implements View.OnClickListener {
     private final EditText titleInput;
     private final EditText artistInput;
     private final EditText albumInput;
-    private final EditText commentInput;
+    private final EditText composerInput;
 
-    SaveTagsClickListener(activity_TagEditor activityTagEditor, EditText editText, EditText editText2, EditText editText3, EditText editText4) {
+    SaveTagsClickListener(activity_TagEditor activityTagEditor, EditText titleInput, EditText artistInput, EditText albumInput, EditText composerInput) {
         this.activity = activityTagEditor;
-        this.titleInput = editText;
-        this.artistInput = editText2;
-        this.albumInput = editText3;
-        this.commentInput = editText4;
+        this.titleInput = titleInput;
+        this.artistInput = artistInput;
+        this.albumInput = albumInput;
+        this.composerInput = composerInput;
     }
 
     public final void onClick (View view) {
         File file = new File(this.activity.filePath);
-        a.a.a.d.c tag = new a.a.a.d.c("name");
-        tag.c(this.titleInput.getText().toString());
-        tag.b(this.artistInput.getText().toString());
-        tag.d(this.albumInput.getText().toString());
-        tag.a(this.commentInput.getText().toString());
         try {
-            a.a.a.e.z tagWriter = new a.a.a.e.z();
-            a.a.a.d.d tagInfo = this.activity.audioFile;
+            AudioFile tagInfo = this.activity.audioFile;
+            Tag tag = tagInfo.getTagOrCreateAndSetDefault();
+            tag.setField(FieldKey.TITLE, this.titleInput.getText().toString());
+            tag.setField(FieldKey.ARTIST, this.artistInput.getText().toString());
+            tag.setField(FieldKey.ALBUM, this.albumInput.getText().toString());
+            tag.setField(FieldKey.COMPOSER, this.composerInput.getText().toString());
             // Write the new tags into a temporary copy, then replace the original file with it
             File tempFile = File.createTempFile(file.getName(), ".tmp", file.getParentFile());
-            tagWriter.a(file, tempFile, tagInfo, tag);
+            Files.copy(file.toPath(), tempFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            tagInfo.setFile(tempFile);
+            tagInfo.commit();
             // Keeps the file's original modification time on the replacement.
             tempFile.setLastModified(file.lastModified());
             // The rename replaces the original; where it can't, the original is deleted and the
@@ -61,7 +70,7 @@ final class SaveTagsClickListener implements View.OnClickListener {
         catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        catch (a.a.a.b.c e) {
+        catch (FieldDataInvalidException | CannotWriteException e) {
             e.printStackTrace();
         }
         catch (IOException e) {

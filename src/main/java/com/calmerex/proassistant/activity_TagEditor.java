@@ -10,6 +10,15 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.IOException;
 
+import org.jaudiotagger.audio.AudioFile;
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.audio.exceptions.CannotReadException;
+import org.jaudiotagger.audio.exceptions.InvalidAudioFrameException;
+import org.jaudiotagger.audio.exceptions.ReadOnlyFileException;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.Tag;
+import org.jaudiotagger.tag.TagException;
+
 public class activity_TagEditor extends Activity {
 	MediaScannerConnection mediaScanConnection;
 
@@ -39,9 +48,8 @@ public class activity_TagEditor extends Activity {
 			File tempFile = new File(filePath);
 
 			try {
-				new a.a.a.e.z();
-				audioFile = a.a.a.e.z.a(tempFile);
-			} catch (IOException e) {
+				audioFile = AudioFileIO.read(tempFile);
+			} catch (IOException | CannotReadException | TagException | ReadOnlyFileException | InvalidAudioFrameException e) {
 				e.printStackTrace();
 				// a file that can't be read as audio has no tags to edit
 				Toast.makeText(this, R.string.tags_cannot_be_read, Toast.LENGTH_LONG).show();
@@ -56,19 +64,19 @@ public class activity_TagEditor extends Activity {
 				tempTrackInfo = activity_Main.assistantService.getTrackInfo(filePath);
 
 			// get tag fields from file
-			a.a.a.d.a_2 tags = audioFile.a();
+			Tag tags = audioFile.getTagOrCreateDefault();
 
 			// read track information
 
-			final String artist = tags.b();
-			final String album = tags.c();
+			final String artist = tags.getFirst(FieldKey.ARTIST);
+			final String album = tags.getFirst(FieldKey.ALBUM);
 
-			final String name = tags.a();
+			final String name = tags.getFirst(FieldKey.TITLE);
 
-			final String composer = tags.g();
-			tags.d();
-			tags.f();
-			tags.e();
+			final String composer = tags.getFirst(FieldKey.COMPOSER);
+			tags.getFirst(FieldKey.YEAR);
+			tags.getFirst(FieldKey.TRACK);
+			tags.getFirst(FieldKey.GENRE);
 
 			editArtist.setText(artist);
 
@@ -98,5 +106,5 @@ public class activity_TagEditor extends Activity {
 
 	String filePath = "";
 
-	a.a.a.d.d audioFile = null;
+	AudioFile audioFile = null;
 }

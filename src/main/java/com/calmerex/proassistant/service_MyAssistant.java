@@ -49,6 +49,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.Tag;
+
 /**
  * The background service: keeps the index DataLoadTask fills, plays music, blocks calls and
  * answers searches. Clients in the process get it through LocalBinder.
@@ -282,11 +285,11 @@ public class service_MyAssistant extends Service {
 		return null;
 	}
 
-	public final void updateTrackTag(File file, a.a.a.d.c tag) {
+	public final void updateTrackTag(File file, Tag tag) {
 		for (int i = 0; i < tracks.size(); i++) {
 			TrackInfo track = tracks.get(i);
 			if (track.path.equals(file.getPath()))
-				tracks.set(i, new TrackInfo(track.path, tag.title, tag.artist, tag.album, track.musicId, track.genre));
+				tracks.set(i, new TrackInfo(track.path, tag.getFirst(FieldKey.TITLE), tag.getFirst(FieldKey.ARTIST), tag.getFirst(FieldKey.ALBUM), track.musicId, track.genre));
 		}
 	}
 
