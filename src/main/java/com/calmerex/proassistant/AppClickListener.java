@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class AppClickListener implements View.OnClickListener {
 	final ListAdapterHelper owner;
-	private final ListItem2 item;
+	private final AppInfo item;
 
-	AppClickListener(ListAdapterHelper owner, ListItem2 item) {
+	AppClickListener(ListAdapterHelper owner, AppInfo item) {
 		this.owner = owner;
 		this.item = item;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 
 final class AppLongClickListener implements android.view.View.OnLongClickListener
 {
-	private final ListItem2 item;
+	private final AppInfo item;
 	final ListAdapterHelper owner;
 
-	AppLongClickListener(final ListAdapterHelper owner, final ListItem2 item)
+	AppLongClickListener(final ListAdapterHelper owner, final AppInfo item)
 	{
 		super();
 		this.owner = owner;

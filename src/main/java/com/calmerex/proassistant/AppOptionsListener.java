@@ -8,9 +8,9 @@ import android.util.Log;
 final class AppOptionsListener implements android.content.DialogInterface.OnClickListener
 {
 	final AppLongClickListener parent;
-	private final ListItem2 item;
+	private final AppInfo item;
 	
-	AppOptionsListener(final AppLongClickListener parent, final ListItem2 item)
+	AppOptionsListener(final AppLongClickListener parent, final AppInfo item)
 	{
 		super();
 		this.parent = parent;

@@ -315,7 +315,7 @@ public final class DataLoadTask extends AsyncTask {
         int i;
         for (i = 0; i < SharedData.entries.size(); ++i) {
             ResolveInfo info = (ResolveInfo) SharedData.entries.get(i);
-            ListItem2 app = new ListItem2();
+            AppInfo app = new AppInfo();
             app.subtitle = info.activityInfo.applicationInfo.publicSourceDir;
             app.title = info.activityInfo.applicationInfo.loadLabel(packageManager).toString();
             activity_Loading.emptyText = app.title;
@@ -323,7 +323,7 @@ public final class DataLoadTask extends AsyncTask {
             app.artist = info.activityInfo.applicationInfo.packageName;
             // Apps are classed by APK path: "/mnt/" gives selected with count 1, the data
             // directory gives count 0, and the system directory gives checked with count 2. Other
-            // paths keep the ListItem2 defaults.
+            // paths keep the AppInfo defaults.
             if (app.subtitle.startsWith("/mnt/")) {
                 app.selected = true;
                 app.count = 1;
@@ -358,9 +358,9 @@ public final class DataLoadTask extends AsyncTask {
         while (i < this.service.apps.size()) {
             // The third argument is the app's index in apps, so these items stay valid only while
             // apps keeps this order.
-            ActionItem item = new ActionItem("app", ((ListItem2) this.service.apps.get(i)).title, String.valueOf(i),
+            ActionItem item = new ActionItem("app", ((AppInfo) this.service.apps.get(i)).title, String.valueOf(i),
                     this.service.getString(R.string.run_application), "0",
-                    ((ListItem2) this.service.apps.get(i)).artist);
+                    ((AppInfo) this.service.apps.get(i)).artist);
             this.service.actionItems.add(item);
             ++i;
         }

@@ -165,7 +165,7 @@ public final class ListAdapterHelper {
 
   /**
    * Selected rows get a light blue background and the rest light grey; tapping the image box hands
-   * the row to ToggleSearchBoxListener.
+   * the row to ToggleSelectionListener.
    */
   private void setRowStyle(LinearLayout imageBox, ListItem li, LinearLayout rootBack) {
     if (li.selected)
@@ -173,7 +173,7 @@ public final class ListAdapterHelper {
     else
       rootBack.setBackgroundColor(Color.argb(255, 245, 245, 245));
 
-    imageBox.setOnClickListener(new ToggleSearchBoxListener(this, li, rootBack));
+    imageBox.setOnClickListener(new ToggleSelectionListener(this, li, rootBack));
   }
 
   /**
@@ -211,7 +211,7 @@ public final class ListAdapterHelper {
         holder.appTitle.setText(activity_Main.assistantService.getContactName(actioninfo.title) + " (" + actioninfo.number + ")");
         holder.appDesc.setText(actioninfo.value);
         holder.appIcon.setImageResource(R.drawable.message);
-        holder.appBack.setOnClickListener(new ShowLyricsListener(this, actioninfo));
+        holder.appBack.setOnClickListener(new SmsThreadClickListener(this, actioninfo));
       }
 
       if (actioninfo.kind.equals("callblock")) {
@@ -421,7 +421,7 @@ public final class ListAdapterHelper {
 
     case app:
 
-      ListItem2 appItem = li.appInfo;
+      AppInfo appItem = li.appInfo;
       holder = (ViewHolder) view.getTag(R.id.dataAdapterHolder);
       listItem = (ListItem) view.getTag(R.id.dataAdapterObject);
 
@@ -554,7 +554,7 @@ public final class ListAdapterHelper {
 
       holder.contactBack.setOnLongClickListener(new ContactLongClickListener(this, contactInfo));
       holder.contactBack.setOnClickListener(new CallContactListener(this, contactInfo));
-      holder.fileIcon.setOnClickListener(new CopyNumberListener(this, contactInfo));
+      holder.fileIcon.setOnClickListener(new SendSmsListener(this, contactInfo));
 
       holder.itemType = ItemType.contact;
       break;

@@ -7,7 +7,7 @@ public final class ListItem {
     public ItemType type;
     public ActionItem callInfo = null;
     public TrackInfo musicInfo = null;
-    public ListItem2 appInfo;
+    public AppInfo appInfo;
     public FileItem fileInfo;
     public ItemInfo contactInfo = null;
     public boolean selected;

@@ -274,7 +274,7 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 		fileBrowser.closeOptionsMenu();
 	}
 
-	// lets the keyboard come back after ToggleSearchBoxListener hid it (the window ignores UNSPECIFIED)
+	// lets the keyboard come back after ToggleSelectionListener hid it (the window ignores UNSPECIFIED)
 	static void resetSearchView(activity_Main activity) {
 		activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
 	}
@@ -321,7 +321,7 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 				listAdapter.addItems(assistantService.findItems(searchText));
 			break;
 		case appManager:
-			for (ListItem2 app : assistantService.apps) {
+			for (AppInfo app : assistantService.apps) {
 				ListItem item = new ListItem(ItemType.app, null, null);
 				item.appInfo = app;
 				listAdapter.addItem(item);
@@ -454,18 +454,18 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 		String[] ids = new String[tracks.size()];
 		for (int i = 0; i < ids.length; i++)
 			ids[i] = tracks.get(i).musicId;
-		List<SearchSuggestion> playlists = new ArrayList<SearchSuggestion>();
+		List<Playlist> playlists = new ArrayList<Playlist>();
 		List<String> names = new ArrayList<String>();
 		names.add(activity.getString(R.string.new_playlist));
 		Cursor c = activity.getContentResolver().query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI,
 				new String[] { MediaStore.Audio.Playlists._ID, MediaStore.Audio.Playlists.NAME }, null, null, null);
 		while (c.moveToNext()) {
-			playlists.add(new SearchSuggestion(c.getString(0), c.getString(1)));
+			playlists.add(new Playlist(c.getString(0), c.getString(1)));
 			names.add(c.getString(1));
 		}
 		c.close();
 		new AlertDialog.Builder(activity).setTitle(R.string.add_to_playlist)
-				.setItems(names.toArray(new String[0]), new MediaDeleteDialogListener(assistantService, activity, ids, playlists))
+				.setItems(names.toArray(new String[0]), new AddToPlaylistItemListener(assistantService, activity, ids, playlists))
 				.create().show();
 	}
 
@@ -507,7 +507,7 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 		for (int i = 0; i < names.length; i++)
 			names[i] = groups.get(i).subtitle;
 		new AlertDialog.Builder(activity).setTitle(R.string.add_to_group)
-				.setItems(names, new SendAllDialogListener(activity, groups)).create().show();
+				.setItems(names, new AddToGroupItemListener(activity, groups)).create().show();
 	}
 
 	static void callFirstSelected(activity_Main activity) {

@@ -53,9 +53,9 @@ public class class_JPlayer extends Activity implements View.OnClickListener,
 			this);
 	View.OnClickListener nextListener = new com.calmerex.proassistant.NoOpClickListener(
 			this);
-	View.OnClickListener pauseListener = new com.calmerex.proassistant.PlaybackClickListener(
+	View.OnClickListener pauseListener = new com.calmerex.proassistant.PauseClickListener(
 			this);
-	View.OnClickListener playListener = new com.calmerex.proassistant.StopClickListener(
+	View.OnClickListener playListener = new com.calmerex.proassistant.PlayClickListener(
 			this);
 
 	int duration;

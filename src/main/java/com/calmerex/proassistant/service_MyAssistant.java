@@ -63,7 +63,7 @@ public class service_MyAssistant extends Service {
 	ArrayList<ItemInfo> contacts = new ArrayList<ItemInfo>();
 	ArrayList<TrackInfo> tracks = new ArrayList<TrackInfo>();
 	ArrayList<FileItem> files = new ArrayList<FileItem>();
-	ArrayList<ListItem2> apps = new ArrayList<ListItem2>();
+	ArrayList<AppInfo> apps = new ArrayList<AppInfo>();
 	ArrayList<ActionItem> actionItems = new ArrayList<ActionItem>();
 	HashMap<String, Integer> callCounts = new HashMap<String, Integer>();
 	ArrayList<FileOperationItem> fileOperationQueue = new ArrayList<FileOperationItem>();
@@ -264,7 +264,7 @@ public class service_MyAssistant extends Service {
 		c.close();
 		EditText input = new EditText(context);
 		new AlertDialog.Builder(context).setTitle(R.string.new_playlist).setView(input)
-				.setPositiveButton(R.string.ok, new MediaRenameDialogListener(this, input, id, ids, context))
+				.setPositiveButton(R.string.ok, new NewPlaylistOkListener(this, input, id, ids, context))
 				.setNegativeButton(R.string.cancel, new NoOpDialogListener(this)).create().show();
 	}
 
@@ -436,7 +436,7 @@ public class service_MyAssistant extends Service {
 		else if (type == ItemType.file)
 			item.fileInfo = (FileItem) info;
 		else if (type == ItemType.app)
-			item.appInfo = (ListItem2) info;
+			item.appInfo = (AppInfo) info;
 		return item;
 	}
 
@@ -446,7 +446,7 @@ public class service_MyAssistant extends Service {
 		for (ItemInfo contact : contacts)
 			if (contact.searchKey.contains(q)) {
 				list.add(row(ItemType.contact, contact));
-				// the conversation with the number, whose tap lists its messages (ShowLyricsListener)
+				// the conversation with the number, whose tap lists its messages (SmsThreadClickListener)
 				Cursor t = getContentResolver().query(Uri.parse("content://sms"), new String[] { "thread_id", "body" }, "address=?",
 						new String[] { contact.value }, "date DESC");
 				if (t.moveToFirst())
@@ -460,7 +460,7 @@ public class service_MyAssistant extends Service {
 		for (FileItem file : files)
 			if (file.name.toLowerCase().contains(q))
 				list.add(row(ItemType.file, file));
-		for (ListItem2 app : apps)
+		for (AppInfo app : apps)
 			if (app.title.toLowerCase().contains(q))
 				list.add(row(ItemType.app, app));
 		List<ActionItem> actions = new ArrayList<ActionItem>(actionItems);

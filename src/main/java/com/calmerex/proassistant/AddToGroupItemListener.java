@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Adds every selected contact to the group the user picked from the dialog list.
  */
-final class SendAllDialogListener implements DialogInterface.OnClickListener {
+final class AddToGroupItemListener implements DialogInterface.OnClickListener {
     final activity_Main activity;
     private final List items;
 
-    SendAllDialogListener(activity_Main mainActivity, List list) {
+    AddToGroupItemListener(activity_Main mainActivity, List list) {
         this.activity = mainActivity;
         this.items = list;
     }

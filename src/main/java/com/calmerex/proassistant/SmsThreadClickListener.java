@@ -2,12 +2,12 @@ package com.calmerex.proassistant;
 
 import android.view.View;
 
-final class ShowLyricsListener implements View.OnClickListener
+final class SmsThreadClickListener implements View.OnClickListener
 {
     final ListAdapterHelper owner;
     private final ActionItem item;
 
-	ShowLyricsListener(final ListAdapterHelper owner, final ActionItem item)
+	SmsThreadClickListener(final ListAdapterHelper owner, final ActionItem item)
 	{
 		super();
 		this.owner = owner;

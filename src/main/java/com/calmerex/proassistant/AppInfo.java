@@ -2,7 +2,7 @@ package com.calmerex.proassistant;
 
 import android.graphics.drawable.Drawable;
 
-public final class ListItem2 {
+public final class AppInfo {
   public int count;
 
   public int kind;
@@ -23,7 +23,7 @@ public final class ListItem2 {
   /**
    * Text fields start empty rather than null; path and icon stay null, and kind is 0.
    */
-  public ListItem2() {
+  public AppInfo() {
     artist = "";
     title = "";
     kind = 0;

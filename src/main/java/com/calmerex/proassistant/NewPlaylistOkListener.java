@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 import android.text.Editable;
 import android.widget.EditText;
 
-final class MediaRenameDialogListener implements DialogInterface.OnClickListener {
+final class NewPlaylistOkListener implements DialogInterface.OnClickListener {
 	final service_MyAssistant owner;
 
 	private final String[] ids;
 	private final Context context;
 	private final EditText input;
-	private final int position;
+	private final int playlistId;
 
-	MediaRenameDialogListener(service_MyAssistant assistant, EditText input, int position, String[] ids, Context context) {
+	NewPlaylistOkListener(service_MyAssistant assistant, EditText input, int playlistId, String[] ids, Context context) {
 		owner = assistant;
 		this.input = input;
-		this.position = position;
+		this.playlistId = playlistId;
 		this.ids = ids;
 		this.context = context;
 	}
@@ -24,14 +24,14 @@ final class MediaRenameDialogListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		Editable value = input.getText();
-		// Goes through the static activity_Main.assistantService, not owner. Position is passed as
-		// a string and is also the playlist argument below.
-		activity_Main.assistantService.createPlaylist(value, String.valueOf(position));
+		// Goes through the static activity_Main.assistantService, not owner. The playlist id is passed as
+		// a string here and as a number below.
+		activity_Main.assistantService.createPlaylist(value, String.valueOf(playlistId));
 
 		for(String i : ids) {
 			// Every id must parse as an int, or NumberFormatException stops the remaining
 			// additions.
-			service_MyAssistant.addToPlaylist(context.getContentResolver(), Integer.valueOf(i).intValue(), position);
+			service_MyAssistant.addToPlaylist(context.getContentResolver(), Integer.valueOf(i).intValue(), playlistId);
 		}
 
 	}

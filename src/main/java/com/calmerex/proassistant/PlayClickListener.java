@@ -2,10 +2,10 @@ package com.calmerex.proassistant;
 
 import android.view.View;
 
-final class StopClickListener implements View.OnClickListener {
+final class PlayClickListener implements View.OnClickListener {
   final class_JPlayer player;
 
-  StopClickListener(class_JPlayer player) {
+  PlayClickListener(class_JPlayer player) {
     this.player = player;
   }
 

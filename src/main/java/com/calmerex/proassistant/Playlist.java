@@ -3,11 +3,11 @@ package com.calmerex.proassistant;
 /**
  * A playlist offered in the add-to-playlist chooser.
  */
-public final class SearchSuggestion {
+public final class Playlist {
 	public String id;
 	public String title;
 
-	public SearchSuggestion(String id, String title) {
+	public Playlist(String id, String title) {
 		this.id = id;
 		this.title = title;
 	}

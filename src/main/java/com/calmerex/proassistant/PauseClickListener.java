@@ -2,10 +2,10 @@ package com.calmerex.proassistant;
 
 import android.view.View;
 
-final class PlaybackClickListener implements View.OnClickListener {
+final class PauseClickListener implements View.OnClickListener {
   final class_JPlayer player;
 
-  PlaybackClickListener(class_JPlayer player) {
+  PauseClickListener(class_JPlayer player) {
     this.player = player;
   }
 

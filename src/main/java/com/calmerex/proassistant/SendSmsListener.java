@@ -2,12 +2,12 @@ package com.calmerex.proassistant;
 
 import android.view.View;
 
-final class CopyNumberListener implements View.OnClickListener
+final class SendSmsListener implements View.OnClickListener
 {
 	final ListAdapterHelper owner;
 	private final ItemInfo item;
 
-	CopyNumberListener(final ListAdapterHelper owner, final ItemInfo item)
+	SendSmsListener(final ListAdapterHelper owner, final ItemInfo item)
 	{
 		super();
 		this.owner = owner;

@@ -7,30 +7,30 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 /**
- * Toggles the settings row's selected flag, refreshes the shared list and recolours the row: light
+ * Toggles the row's selected flag, refreshes the shared list and recolours the row: light
  * blue when selected, light grey when not.
  */
-final class ToggleSearchBoxListener implements android.view.View.OnClickListener
+final class ToggleSelectionListener implements android.view.View.OnClickListener
 {
 	final ListAdapterHelper owner;
-	private final ListItem settings;
+	private final ListItem item;
 	private final LinearLayout layout;
 	
-	ToggleSearchBoxListener(final ListAdapterHelper listAdapterHelper, final ListItem settings,
+	ToggleSelectionListener(final ListAdapterHelper listAdapterHelper, final ListItem item,
 			LinearLayout layout)
 	{
 		super();
 		this.owner = listAdapterHelper;
-		this.settings = settings;
+		this.item = item;
 		this.layout = layout;
 	}
 
 	@Override
 	public final void onClick(View v)
 	{
-		if ( !settings.selected )
+		if ( !item.selected )
 		{
-			settings.selected = true;
+			item.selected = true;
 			activity_Main.listAdapter.refresh();
 			layout.setBackgroundColor(Color.argb(255, 157, 214, 235));
 			// The cast throws if the context is not an Activity; that failure, and any other while
@@ -41,7 +41,7 @@ final class ToggleSearchBoxListener implements android.view.View.OnClickListener
 		}
 		else
 		{
-			settings.selected = false;
+			item.selected = false;
 			activity_Main.listAdapter.refresh();
 			layout.setBackgroundColor(Color.argb(255, 245, 245, 245));
 		}					

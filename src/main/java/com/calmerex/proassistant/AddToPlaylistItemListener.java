@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 
 import java.util.List;
 
-final class MediaDeleteDialogListener implements DialogInterface.OnClickListener {
+final class AddToPlaylistItemListener implements DialogInterface.OnClickListener {
 	final service_MyAssistant owner;
 
 	private final String[] ids;
 	private final Context context;
 	private final List items;
 
-	MediaDeleteDialogListener(service_MyAssistant assistant, Context context, String[] ids, List items) {
+	AddToPlaylistItemListener(service_MyAssistant assistant, Context context, String[] ids, List items) {
 		owner = assistant;
 		this.context = context;
 		this.ids = ids;
@@ -28,9 +28,9 @@ final class MediaDeleteDialogListener implements DialogInterface.OnClickListener
 		} else {
 			// the first entry is "new", the rest map to items shifted by one
 			for(String i : ids) {
-				// Each id must parse as an int and the suggestion id as a long, or
+				// Each id must parse as an int and the playlist id as a long, or
 				// NumberFormatException is thrown.
-				service_MyAssistant.addToPlaylist(context.getContentResolver(), Integer.valueOf(i).intValue(), Long.valueOf(((SearchSuggestion)items.get(which - 1)).id).longValue());
+				service_MyAssistant.addToPlaylist(context.getContentResolver(), Integer.valueOf(i).intValue(), Long.valueOf(((Playlist)items.get(which - 1)).id).longValue());
 			}
 
 		}
