@@ -3,7 +3,7 @@ package com.calmerex.proassistant;
 import android.view.View;
 
 /**
- * Runs the app: item.artist holds its package name.
+ * Runs the app by its package name.
  */
 final class AppClickListener implements View.OnClickListener {
 	final ListAdapterHelper owner;
@@ -16,6 +16,6 @@ final class AppClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		owner.context.startActivity(owner.context.getPackageManager().getLaunchIntentForPackage(item.artist));
+		owner.context.startActivity(owner.context.getPackageManager().getLaunchIntentForPackage(item.packageName));
 	}
 }

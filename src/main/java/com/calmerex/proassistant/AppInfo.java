@@ -3,31 +3,31 @@ package com.calmerex.proassistant;
 import android.graphics.drawable.Drawable;
 
 public final class AppInfo {
-  public int count;
+  public int location;
 
   public int kind;
 
-  public long size;
+  public long installTime;
 
-  public String album;
-  public String artist;
-  public String path;
-  public String subtitle;
+  public String versionName;
+  public String packageName;
+  public String dataDir;
+  public String sourceDir;
   public String title;
 
   public Drawable icon;
 
-  public boolean checked;
-  public boolean selected;
+  public boolean systemApp;
+  public boolean onSdCard;
 
   /**
-   * Text fields start empty rather than null; path and icon stay null, and kind is 0.
+   * Text fields start empty rather than null; dataDir and icon stay null, and kind is 0.
    */
   public AppInfo() {
-    artist = "";
+    packageName = "";
     title = "";
     kind = 0;
-    album = "";
-    subtitle = "";
+    versionName = "";
+    sourceDir = "";
   }
 }

@@ -18,28 +18,28 @@ final class AppOptionsListener implements android.content.DialogInterface.OnClic
 	}
 
 	/**
-	 * item.artist is used as the package name. 0 uninstalls, 1 opens the app's settings, 2 backs
-	 * up item.subtitle under a title built from title and album.
+	 * 0 uninstalls the app by item.packageName, 1 opens the app's settings, 2 backs
+	 * up item.sourceDir under a title built from title and versionName.
 	 */
 	@Override
 	public void onClick( DialogInterface dialog, int which )
 	{
 		if ( which == 0 )
 		{
-			Uri uri = Uri.fromParts("package", item.artist, null);
+			Uri uri = Uri.fromParts("package", item.packageName, null);
 			Intent intent = new Intent(Intent.ACTION_DELETE, uri);
 			parent.owner.context.startActivity(intent);			
 		}
 		
 		if ( which == 1 )
 		{
-			ListAdapterHelper.openAppSettings(parent.owner.context, item.artist);
+			ListAdapterHelper.openAppSettings(parent.owner.context, item.packageName);
 		}
 		
 		if ( which == 2 )
 		{
-			Log.d("Backup", item.subtitle);
-			activity_Main.assistantService.backupApp(item.subtitle, item.title + " - " + item.album);
+			Log.d("Backup", item.sourceDir);
+			activity_Main.assistantService.backupApp(item.sourceDir, item.title + " - " + item.versionName);
 		}
 	}
 }

@@ -316,37 +316,37 @@ public final class DataLoadTask extends AsyncTask {
         for (i = 0; i < SharedData.entries.size(); ++i) {
             ResolveInfo info = (ResolveInfo) SharedData.entries.get(i);
             AppInfo app = new AppInfo();
-            app.subtitle = info.activityInfo.applicationInfo.publicSourceDir;
+            app.sourceDir = info.activityInfo.applicationInfo.publicSourceDir;
             app.title = info.activityInfo.applicationInfo.loadLabel(packageManager).toString();
             activity_Loading.emptyText = app.title;
             app.icon = info.activityInfo.applicationInfo.loadIcon(packageManager);
-            app.artist = info.activityInfo.applicationInfo.packageName;
-            // Apps are classed by APK path: "/mnt/" gives selected with count 1, the data
-            // directory gives count 0, and the system directory gives checked with count 2. Other
+            app.packageName = info.activityInfo.applicationInfo.packageName;
+            // Apps are classed by APK path: "/mnt/" gives onSdCard with location 1, the data
+            // directory gives location 0, and the system directory gives systemApp with location 2. Other
             // paths keep the AppInfo defaults.
-            if (app.subtitle.startsWith("/mnt/")) {
-                app.selected = true;
-                app.count = 1;
+            if (app.sourceDir.startsWith("/mnt/")) {
+                app.onSdCard = true;
+                app.location = 1;
             } else {
-                if (app.subtitle.startsWith(Environment.getDataDirectory().getPath())) {
-                    app.selected = false;
-                    app.count = 0;
-                } else if (app.subtitle.startsWith(Environment.getRootDirectory().getPath())) {
-                    app.checked = true;
-                    app.count = 2;
+                if (app.sourceDir.startsWith(Environment.getDataDirectory().getPath())) {
+                    app.onSdCard = false;
+                    app.location = 0;
+                } else if (app.sourceDir.startsWith(Environment.getRootDirectory().getPath())) {
+                    app.systemApp = true;
+                    app.location = 2;
                 }
             }
 
-            app.path = info.activityInfo.applicationInfo.dataDir;
+            app.dataDir = info.activityInfo.applicationInfo.dataDir;
             try {
-                PackageInfo packageInfo = this.service.getPackageManager().getPackageInfo(app.artist, 0);
-                app.album = packageInfo.versionName;
+                PackageInfo packageInfo = this.service.getPackageManager().getPackageInfo(app.packageName, 0);
+                app.versionName = packageInfo.versionName;
                 // firstInstallTime exists only from API 9. Build.VERSION.SDK is the string form of
                 // the level, and older levels get 0.
                 if (Integer.valueOf(Build.VERSION.SDK).intValue() > 8) {
-                    app.size = packageInfo.firstInstallTime;
+                    app.installTime = packageInfo.firstInstallTime;
                 } else {
-                    app.size = 0L;
+                    app.installTime = 0L;
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
@@ -360,7 +360,7 @@ public final class DataLoadTask extends AsyncTask {
             // apps keeps this order.
             ActionItem item = new ActionItem("app", ((AppInfo) this.service.apps.get(i)).title, String.valueOf(i),
                     this.service.getString(R.string.run_application), "0",
-                    ((AppInfo) this.service.apps.get(i)).artist);
+                    ((AppInfo) this.service.apps.get(i)).packageName);
             this.service.actionItems.add(item);
             ++i;
         }

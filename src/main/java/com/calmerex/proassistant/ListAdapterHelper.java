@@ -428,16 +428,15 @@ public final class ListAdapterHelper {
       if (activity_Main.currentTool == ToolType.appManager) {
         holder.appLocation.setVisibility(View.VISIBLE);
 
-        // checked takes precedence and means a system app; otherwise selected means installed on
-        // the SD card.
-        if (appItem.checked)
+        // A system app is shown as such, whether or not it is on the SD card.
+        if (appItem.systemApp)
           holder.appLocation.setText(R.string.system_app);
-        else if (appItem.selected)
+        else if (appItem.onSdCard)
           holder.appLocation.setText(R.string.on_sd_card);
-        else if (!appItem.selected)
+        else if (!appItem.onSdCard)
           holder.appLocation.setText(R.string.on_phone);
 
-        holder.appDesc.setText(context.getString(R.string.version_) + appItem.album);
+        holder.appDesc.setText(context.getString(R.string.version_) + appItem.versionName);
 
       } else {
         holder.appLocation.setText("");

@@ -102,9 +102,9 @@ public final class SortComparator implements Comparator {
 					if (field.equals("name"))
 						returnVal = one.appInfo.title.toLowerCase().compareTo(two.appInfo.title.toLowerCase());
 					else if (field.equals("install"))
-						returnVal = Long.valueOf(one.appInfo.size).compareTo(two.appInfo.size) * -1;
+						returnVal = Long.valueOf(one.appInfo.installTime).compareTo(two.appInfo.installTime) * -1;
 					else if (field.equals("location"))
-						returnVal = Integer.valueOf(one.appInfo.count).compareTo(two.appInfo.count);
+						returnVal = Integer.valueOf(one.appInfo.location).compareTo(two.appInfo.location);
 
 				}
 			}// end of category

@@ -433,7 +433,7 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 	static void uninstallSelected(activity_Main activity) {
 		for (ListItem item : (List<ListItem>) listAdapter.getSelectedItems())
 			if (item.appInfo != null)
-				activity.startActivity(new Intent(Intent.ACTION_DELETE, Uri.fromParts("package", item.appInfo.artist, null)));
+				activity.startActivity(new Intent(Intent.ACTION_DELETE, Uri.fromParts("package", item.appInfo.packageName, null)));
 	}
 
 	static void sendSelectedApps(activity_Main activity) {
