@@ -23,7 +23,7 @@ final class AddToGroupItemListener implements DialogInterface.OnClickListener {
             }
             // n is the clicked row, so items must be in dialog order. Its title is parsed as a
             // long group id, and a non-numeric title throws NumberFormatException.
-            activity_Main.assistantService.addContactToGroup(Long.valueOf(listItem.contactInfo.url).longValue(), Long.valueOf(((ListEntry) this.items.get(n)).title).longValue());
+            activity_Main.assistantService.addContactToGroup(Long.valueOf(listItem.contactInfo.contactId).longValue(), Long.valueOf(((ListEntry) this.items.get(n)).title).longValue());
         }
     }
 }

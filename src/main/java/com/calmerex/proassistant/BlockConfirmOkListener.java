@@ -14,12 +14,12 @@ final class BlockConfirmOkListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Blocks the value of every listed contact. It then reloads the list so it holds only blocked
+	 * Blocks the number of every listed contact. It then reloads the list so it holds only blocked
 	 * entries.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		for (final ItemInfo item : (List<ItemInfo>) contacts) {
-			activity_Main.assistantService.blockNumber(item.value);
+			activity_Main.assistantService.blockNumber(item.number);
 		}
 		activity_Main.listAdapter.clearItems();
 		activity_Main.assistantService.loadBlocked();

@@ -24,8 +24,8 @@ final class CallContactListener implements View.OnClickListener
 	}
 
 	/**
-	 * With InstantCall set, item.value is dialled at once; otherwise the contact whose id is
-	 * item.url is opened.
+	 * With InstantCall set, item.number is dialled at once; otherwise the contact whose id is
+	 * item.contactId is opened.
 	 */
 	@Override
 	public final void onClick(View v)
@@ -38,7 +38,7 @@ final class CallContactListener implements View.OnClickListener
 				// If no activity can place the call, the toast and the 400 ms vibration are
 				// skipped as well.
 				Intent callIntent = new Intent(Intent.ACTION_CALL);
-				callIntent.setData(Uri.parse("tel:" + item.value));
+				callIntent.setData(Uri.parse("tel:" + item.number));
 				owner.context.startActivity(callIntent);
 				
 				Toast.makeText(owner.context, owner.context.getString(R.string.calling_) + item.name, Toast.LENGTH_SHORT).show();
@@ -57,7 +57,7 @@ final class CallContactListener implements View.OnClickListener
 		{
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			Uri contactUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI,
-					String.valueOf(item.url));
+					String.valueOf(item.contactId));
 			intent.setData(contactUri);
 			owner.context.startActivity(intent);
 		}							

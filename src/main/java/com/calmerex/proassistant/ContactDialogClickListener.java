@@ -22,13 +22,13 @@ final class ContactDialogClickListener implements DialogInterface.OnClickListene
       switch (which) {
       case 0:
         Intent i = new Intent(Intent.ACTION_VIEW);
-        // url is appended to the contacts content URI as the contact's id.
-        Uri uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(contactInfo.url));
+        // contactId is appended to the contacts content URI as the contact's id.
+        Uri uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(contactInfo.contactId));
         i.setData(uri);
         owner.owner.context.startActivity(i);
         break;
       case 1:
-        activity_Main.assistantService.blockNumber(contactInfo.value);
+        activity_Main.assistantService.blockNumber(contactInfo.number);
         // The list is refreshed so that the row picks up its blocked state.
         activity_Main.listAdapter.refresh();
 

@@ -22,7 +22,7 @@ final class ContactLongClickListener implements View.OnLongClickListener {
       AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
 
       builder.setItems(owner.contactOptions, new ContactDialogClickListener(this, contactInfo));
-      builder.setTitle(contactInfo.name + "\n(" + contactInfo.value + ")");
+      builder.setTitle(contactInfo.name + "\n(" + contactInfo.number + ")");
       AlertDialog alert = builder.create();
       alert.show();
       // Returning false leaves the long press unconsumed, so the row's click handling can still

@@ -291,8 +291,8 @@ public final class DataLoadTask extends AsyncTask {
         // The blocked flag needs an exact string match with a stored number, so "555 1234" and
         // "5551234" do not match.
         for (ItemInfo contact : (List<ItemInfo>) contactList) {
-            if (blocklist.contains(contact.value)) {
-                contact.flagB = true;
+            if (blocklist.contains(contact.number)) {
+                contact.blocked = true;
             }
         }
 
@@ -472,8 +472,8 @@ public final class DataLoadTask extends AsyncTask {
 
         // A contact whose number has no log row keeps its existing callCount.
         for (ItemInfo contact : (ArrayList<ItemInfo>) this.service.contacts) {
-            if (this.service.callCounts.containsKey(contact.value)) {
-                contact.count = (Integer) this.service.callCounts.get(contact.value);
+            if (this.service.callCounts.containsKey(contact.number)) {
+                contact.callCount = (Integer) this.service.callCounts.get(contact.number);
             }
         }
     }

@@ -16,7 +16,7 @@ final class GroupBlockItemListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Builds a confirmation that lists each contact of the tapped group as "name - value". An
+	 * Builds a confirmation that lists each contact of the tapped group as "name - number". An
 	 * empty group gets only a long message and no dialog.
 	 */
 	public final void onClick(final DialogInterface dialog,
@@ -40,7 +40,7 @@ final class GroupBlockItemListener implements DialogInterface.OnClickListener {
 					Toast.LENGTH_LONG).show();
 		else {
 			for (final ItemInfo item : contacts) {
-				message = message + "  * " + item.name + " - " + item.value
+				message = message + "  * " + item.name + " - " + item.number
 						+ "\n";
 
 			}

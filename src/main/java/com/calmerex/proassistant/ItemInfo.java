@@ -2,37 +2,37 @@ package com.calmerex.proassistant;
 
 public final class ItemInfo {
 	public String name;
-	public String value;
-	public String url;
-	public String enabledValue;
-	public boolean enabled;
+	public String number;
+	public String contactId;
+	public String superPrimaryValue;
+	public boolean superPrimary;
 	public boolean flagA;
 	public String searchKey;
-	public boolean flagB = false;
+	public boolean blocked = false;
 
-	public Integer count = Integer.valueOf(0);
+	public Integer callCount = Integer.valueOf(0);
 
-	public String extra = "";
+	public String lookupKey = "";
 
-	public ItemInfo(String name, String value, String url, String enabledValue, String extra) {
+	public ItemInfo(String name, String number, String contactId, String superPrimaryValue, String lookupKey) {
 		this.name = name;
-		this.value = value;
-		this.url = url;
-		this.enabledValue = enabledValue;
+		this.number = number;
+		this.contactId = contactId;
+		this.superPrimaryValue = superPrimaryValue;
 		this.flagA = false;
-		this.flagB = false;
-		this.count = Integer.valueOf(0);
-		this.extra = extra;
-                // Name and value are joined with a fixed separator and lowercased; null parts
+		this.blocked = false;
+		this.callCount = Integer.valueOf(0);
+		this.lookupKey = lookupKey;
+                // Name and number are joined with a fixed separator and lowercased; null parts
                 // become "null".
-                String newkey = new StringBuilder(String.valueOf(name)).append("<%$#$^R##>").append(value).toString().toLowerCase();
+                String newkey = new StringBuilder(String.valueOf(name)).append("<%$#$^R##>").append(number).toString().toLowerCase();
 
 		searchKey = newkey;
-		// enabledValue must be non-null, and only the exact string "1" enables the item.
-		if (this.enabledValue.equals("1")) {
-			this.enabled = true;
+		// superPrimaryValue must be non-null, and only the exact string "1" marks the super-primary number.
+		if (this.superPrimaryValue.equals("1")) {
+			this.superPrimary = true;
 		} else {
-			this.enabled = false;
+			this.superPrimary = false;
 		}
 	}
 

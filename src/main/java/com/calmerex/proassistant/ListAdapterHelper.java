@@ -538,15 +538,15 @@ public final class ListAdapterHelper {
       holder.contactName.setText(highlight(contactInfo.name, activity_Main.searchText));
       // The block manager shows each number with its response text and hides the copy icon.
       if (activity_Main.currentTool == ToolType.blockManager) {
-        holder.contactNumber.setText(contactInfo.value + context.getString(R.string._response_text_)
-            + activity_Main.assistantService.getAutoReplyMessage(contactInfo.value));
+        holder.contactNumber.setText(contactInfo.number + context.getString(R.string._response_text_)
+            + activity_Main.assistantService.getAutoReplyMessage(contactInfo.number));
         holder.fileIcon.setVisibility(View.GONE);
       } else {
         holder.fileIcon.setVisibility(View.VISIBLE);
-        holder.contactNumber.setText(highlight(contactInfo.value, activity_Main.searchText));
+        holder.contactNumber.setText(highlight(contactInfo.number, activity_Main.searchText));
       }
 
-      if (contactInfo.flagB)
+      if (contactInfo.blocked)
         holder.contactIcon.setImageResource(R.drawable.contact_blocked);
       else
         holder.contactIcon.setImageResource(R.drawable.contact_s);

@@ -15,11 +15,11 @@ final class SendSmsListener implements View.OnClickListener
 	}
 
 	/**
-	 * Starts an SMS to item.value through the owner's sendSmsTo helper.
+	 * Starts an SMS to item.number through the owner's sendSmsTo helper.
 	 */
 	@Override
 	public final void onClick( final View v )
 	{
-		ListAdapterHelper.sendSmsTo(owner.context, new String[]{ item.value });				
+		ListAdapterHelper.sendSmsTo(owner.context, new String[]{ item.number });				
 	}
 }

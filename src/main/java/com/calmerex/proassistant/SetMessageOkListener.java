@@ -22,7 +22,7 @@ final class SetMessageOkListener implements DialogInterface.OnClickListener {
 		base.open();
 		for(ListItem i :(List<ListItem>) activity_Main.listAdapter.items) {
 			if(i.selected == true) {
-				base.updateBlockedMessage(i.contactInfo.value, input.getText().toString());
+				base.updateBlockedMessage(i.contactInfo.number, input.getText().toString());
 			}
 		}
 		base.close();

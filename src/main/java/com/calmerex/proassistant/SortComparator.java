@@ -38,18 +38,18 @@ public final class SortComparator implements Comparator {
 						return one.contactInfo.name.toLowerCase().compareTo(two.contactInfo.name.toLowerCase());
 					else {
 						if (field.equals("number"))
-							return one.contactInfo.value.toLowerCase().compareTo(two.contactInfo.value.toLowerCase());
+							return one.contactInfo.number.toLowerCase().compareTo(two.contactInfo.number.toLowerCase());
 						else {
 							// An unknown contact field falls through and ends with 0, so those
 							// items keep their relative order.
 							if (field.equals("call")) {
 								try {
-									return new Integer(one.contactInfo.count).compareTo(two.contactInfo.count) * -1;
+									return new Integer(one.contactInfo.callCount).compareTo(two.contactInfo.callCount) * -1;
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
 							} else if (field.equals("block")) {
-								return new Boolean(one.contactInfo.flagB).compareTo(two.contactInfo.flagB) * -1;
+								return new Boolean(one.contactInfo.blocked).compareTo(two.contactInfo.blocked) * -1;
 							}
 						}
 					}
@@ -134,7 +134,7 @@ public final class SortComparator implements Comparator {
 				returnVal = 1;
 			} else if (one.searchKey.toLowerCase().indexOf(query) == two.searchKey.toLowerCase().indexOf(query)) {
 				if (one.type == ItemType.contact && two.type == ItemType.contact) {
-					returnVal = Long.valueOf(one.contactInfo.count).compareTo(Long.valueOf(two.contactInfo.count)) * -1;
+					returnVal = Long.valueOf(one.contactInfo.callCount).compareTo(Long.valueOf(two.contactInfo.callCount)) * -1;
 				}
 			}
 		}

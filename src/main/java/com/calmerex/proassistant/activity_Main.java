@@ -483,21 +483,21 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 		List<ItemInfo> contacts = selectedContacts();
 		String[] numbers = new String[contacts.size()];
 		for (int i = 0; i < numbers.length; i++)
-			numbers[i] = contacts.get(i).value;
+			numbers[i] = contacts.get(i).number;
 		ListAdapterHelper.sendSmsTo(activity, numbers);
 	}
 
 	static void blockSelected() {
 		for (ItemInfo contact : selectedContacts()) {
-			assistantService.blockNumber(contact.value);
-			contact.flagB = true;
+			assistantService.blockNumber(contact.number);
+			contact.blocked = true;
 		}
 	}
 
 	static void unblockSelected() {
 		for (ItemInfo contact : selectedContacts()) {
 			assistantService.removeContact(contact);
-			contact.flagB = false;
+			contact.blocked = false;
 		}
 	}
 
@@ -515,13 +515,13 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 		if (contacts.isEmpty())
 			Toast.makeText(activity, activity.getString(R.string.Message_SelectMoreThanOneItem), Toast.LENGTH_SHORT).show();
 		else
-			activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contacts.get(0).value)));
+			activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contacts.get(0).number)));
 	}
 
 	static void shareSelectedContacts(activity_Main activity) {
 		String text = "";
 		for (ItemInfo contact : selectedContacts())
-			text = text + contact.name + ": " + contact.value + "\n";
+			text = text + contact.name + ": " + contact.number + "\n";
 		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("text/plain");
 		share.putExtra(Intent.EXTRA_TEXT, text);
@@ -531,6 +531,6 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 	// opens the first selected contact for editing
 	static void editSelected(activity_Main activity) {
 		activity.startActivity(new Intent(Intent.ACTION_EDIT, Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI,
-				selectedContacts().get(0).url)));
+				selectedContacts().get(0).contactId)));
 	}
 }

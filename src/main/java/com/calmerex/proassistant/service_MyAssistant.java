@@ -312,8 +312,8 @@ public class service_MyAssistant extends Service {
 			db.insertBlockedNumber(new BlockedNumber(number, ""));
 		db.close();
 		for (ItemInfo contact : contacts)
-			if (number.equals(contact.value))
-				contact.flagB = true;
+			if (number.equals(contact.number))
+				contact.blocked = true;
 	}
 
 	// the message sent back to a blocked number, matched as CallBlocker matches a caller; "" when none
@@ -335,7 +335,7 @@ public class service_MyAssistant extends Service {
 		for (Object number : db.getBlockedNumberList()) {
 			ListItem item = new ListItem(ItemType.contact, null, null);
 			item.contactInfo = new ItemInfo(getContactName((String) number), (String) number, "", "0", "");
-			item.contactInfo.flagB = true;
+			item.contactInfo.blocked = true;
 			activity_Main.listAdapter.addItem(item);
 		}
 		db.close();
@@ -368,7 +368,7 @@ public class service_MyAssistant extends Service {
 		c.close();
 		List<ItemInfo> members = new ArrayList<ItemInfo>();
 		for (ItemInfo contact : contacts)
-			if (ids.contains(contact.url))
+			if (ids.contains(contact.contactId))
 				members.add(contact);
 		return members;
 	}
@@ -389,11 +389,11 @@ public class service_MyAssistant extends Service {
 	// the block list's delete: takes the number off the block list
 	public final void removeContact(ItemInfo contact) {
 		AppDatabase db = new AppDatabase(this).open();
-		db.deleteBlockedNumber(contact.value);
+		db.deleteBlockedNumber(contact.number);
 		db.close();
 		for (ItemInfo c : contacts)
-			if (contact.value.equals(c.value))
-				c.flagB = false;
+			if (contact.number.equals(c.number))
+				c.blocked = false;
 	}
 
 	// one restored backup line (the Contacts columns ContactBackupTask wrote): adds the contact
@@ -448,9 +448,9 @@ public class service_MyAssistant extends Service {
 				list.add(row(ItemType.contact, contact));
 				// the conversation with the number, whose tap lists its messages (SmsThreadClickListener)
 				Cursor t = getContentResolver().query(Uri.parse("content://sms"), new String[] { "thread_id", "body" }, "address=?",
-						new String[] { contact.value }, "date DESC");
+						new String[] { contact.number }, "date DESC");
 				if (t.moveToFirst())
-					list.add(new ListItem(ItemType.command, new ActionItem("smsthread", contact.value, String.valueOf(t.getCount()),
+					list.add(new ListItem(ItemType.command, new ActionItem("smsthread", contact.number, String.valueOf(t.getCount()),
 							t.getString(1), t.getString(0), "@thread:" + t.getString(0)), null));
 				t.close();
 			}

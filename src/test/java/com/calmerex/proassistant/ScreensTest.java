@@ -302,7 +302,7 @@ public class ScreensTest {
 		waitFor(() -> service.contacts.size() + service.tracks.size() == 2);
 		assertEquals("Bob", service.contacts.get(0).name);
 		// the reindexed contacts keep their calls, and their numbers name them
-		assertEquals(2, (int) service.contacts.get(0).count);
+		assertEquals(2, (int) service.contacts.get(0).callCount);
 		assertEquals("Bob", service.getContactName("5550000"));
 		assertEquals("Red Song", service.tracks.get(0).title);
 
