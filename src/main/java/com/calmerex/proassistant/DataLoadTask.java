@@ -120,7 +120,7 @@ public final class DataLoadTask extends AsyncTask {
         }
 
         // The indexing preference defaults to true and is set before any findFiles call reads it.
-        FileUtils.enabled = PreferenceManager.getDefaultSharedPreferences(this.service).getBoolean("fileindexing",
+        FileUtils.fileIndexing = PreferenceManager.getDefaultSharedPreferences(this.service).getBoolean("fileindexing",
                 true);
         File[] topFiles = Environment.getExternalStorageDirectory().listFiles();
         ArrayList found = new ArrayList();

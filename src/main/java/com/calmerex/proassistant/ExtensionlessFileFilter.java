@@ -6,8 +6,8 @@ import java.io.FileFilter;
 public final class ExtensionlessFileFilter implements FileFilter {
   @Override
   public final boolean accept(File file) {
-    // While FileUtils.enabled is set every file passes, including dotted names.
-    if (FileUtils.enabled) {
+    // While FileUtils.fileIndexing is set every file passes, including dotted names.
+    if (FileUtils.fileIndexing) {
       return true;
     } else {
       return file.getName().indexOf(".") < 0;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public final class FileUtils {
 	public static int fileCount = 0;
-	public static boolean enabled = true;
+	public static boolean fileIndexing = true;
 
 	// Returns the filtered children of a visible directory
 	private static ArrayList listChildren(File dir) {

@@ -25,7 +25,7 @@ public final class ItemAdapter extends BaseAdapter {
      * All other members reach the row inflater and the image loader through this activity.
      */
     private final Activity activity;
-    private ListAdapterHelper imageLoader = null;
+    private ListAdapterHelper listAdapterHelper = null;
     /**
      * Holds ListItem objects only, since every loop and cast below assumes that type.
      */
@@ -45,7 +45,7 @@ public final class ItemAdapter extends BaseAdapter {
     public ItemAdapter(Activity activity) {
         this.activity = activity;
 
-        imageLoader = new ListAdapterHelper(activity);
+        listAdapterHelper = new ListAdapterHelper(activity);
         // The default bitmap is set on the shared ImageLoader.INSTANCE, so each new adapter
         // overwrites it for every user of that loader.
         ImageLoader.INSTANCE.setDefaultBitmap(BitmapFactory.decodeResource(activity.getResources(),
@@ -74,9 +74,9 @@ public final class ItemAdapter extends BaseAdapter {
         // The first non-null info object sets the search key, checked in this order: call, music,
         // app, file, contact. Items with none of these keep whatever searchKey they already had.
         // An exception in the call branch leaves the key unchanged.
-        if (item.callInfo != null) {
+        if (item.actionInfo != null) {
             try {
-                item.searchKey = item.callInfo.title.toLowerCase();
+                item.searchKey = item.actionInfo.title.toLowerCase();
             } catch (Exception e) {
             }
         } else if (item.musicInfo != null) {
@@ -115,8 +115,8 @@ public final class ItemAdapter extends BaseAdapter {
 
     public final void clearItems() {
         for (ListItem item : (List<ListItem>) this.items) {
-            // Any other holder of these items sees callInfo and musicInfo as null afterwards.
-            item.callInfo = null;
+            // Any other holder of these items sees actionInfo and musicInfo as null afterwards.
+            item.actionInfo = null;
             item.musicInfo = null;
 
         }
@@ -173,9 +173,9 @@ public final class ItemAdapter extends BaseAdapter {
         // 2, which has no case and falls to the default.
         switch (buildTypeIndex()[((ListItem) items.get(position)).type.ordinal()]) {
             case 1: {
-                // For command items, the layout comes from callInfo.kind: "calander" gives 1, "com"
+                // For command items, the layout comes from actionInfo.kind: "calander" gives 1, "com"
                 // gives 2, and every other value gives 0.
-                String action = ((ListItem) items.get(position)).callInfo.kind;
+                String action = ((ListItem) items.get(position)).actionInfo.kind;
 
                 return (action.equals("calander") ? 1 :
                         action.equals("com") ? 2 :
@@ -276,7 +276,7 @@ public final class ItemAdapter extends BaseAdapter {
         // The data tag is reset on every call because a recycled view still carries the previous
         // row's item. The holder tag stays with the view.
         v.setTag(R.id.dataAdapterObject, items.get(position));
-        imageLoader.bindView(v);
+        listAdapterHelper.bindView(v);
         return v;
     }
 
@@ -382,7 +382,7 @@ public final class ItemAdapter extends BaseAdapter {
 
     public final void sortByCallTime() {
 
-        // Orders by the time in callInfo.value, largest first.
+        // Orders by the time in actionInfo.value, largest first.
         Collections.sort(items, new SortComparator(this, "call", "time"));
         notifyDataSetChanged();
     }

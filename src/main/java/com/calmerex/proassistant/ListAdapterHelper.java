@@ -187,7 +187,7 @@ public final class ListAdapterHelper {
 
     case command:
 
-      ActionItem actioninfo = li.callInfo;
+      ActionItem actioninfo = li.actionInfo;
       ViewHolder holder = (ViewHolder) view.getTag(R.id.dataAdapterHolder);
       ListItem listItem = (ListItem) view.getTag(R.id.dataAdapterObject);
       // calllog, smsthread and callblock are separate checks ahead of the else-if chain, so they
@@ -241,7 +241,7 @@ public final class ListAdapterHelper {
 
       else if (actioninfo.kind.equals("ads")) {
 
-        byte[] image = listItem.statInfo.getIcon().getBytes();
+        byte[] image = listItem.adOffer.getIcon().getBytes();
         holder.appLocation.setText("");
 
         String price = actioninfo.price;

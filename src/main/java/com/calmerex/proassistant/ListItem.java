@@ -5,23 +5,23 @@ package com.calmerex.proassistant;
  */
 public final class ListItem {
     public ItemType type;
-    public ActionItem callInfo = null;
+    public ActionItem actionInfo = null;
     public TrackInfo musicInfo = null;
     public AppInfo appInfo;
     public FileItem fileInfo;
     public ItemInfo contactInfo = null;
     public boolean selected;
     public boolean ready;
-    public com.flurry.android.h statInfo;
+    public com.flurry.android.h adOffer;
     public String searchKey;
 
     /**
-     * Only type, callInfo and musicInfo are set here. The other info fields and searchKey stay
+     * Only type, actionInfo and musicInfo are set here. The other info fields and searchKey stay
      * null until assigned.
      */
-    public ListItem(ItemType itemType, ActionItem call, TrackInfo music) {
+    public ListItem(ItemType itemType, ActionItem action, TrackInfo music) {
         type = itemType;
-        callInfo = call;
+        actionInfo = action;
         musicInfo = music;
         ready = true;
     }

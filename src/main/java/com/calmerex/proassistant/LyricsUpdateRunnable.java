@@ -10,15 +10,15 @@ final class LyricsUpdateRunnable implements Runnable {
   @Override
   public final void run() {
     if (!activity_Main.assistantService.getLyrics().equals("")) {
-      owner.player.lyricSource = activity_Main.assistantService.getLyrics();
-      owner.player.lyricText = activity_Main.assistantService.getLyricsUrl();
+      owner.player.lyrics = activity_Main.assistantService.getLyrics();
+      owner.player.lyricsUrl = activity_Main.assistantService.getLyricsUrl();
 
       // 0 is View.VISIBLE.
       owner.player.lyricsView.setVisibility(0);
-      owner.player.lyricsView.setText(owner.player.lyricSource);
+      owner.player.lyricsView.setText(owner.player.lyrics);
 
       // The read-more button appears only for real lyrics, not for the no-connection message.
-      if (!(owner.player.lyricSource.equals(owner.player.context
+      if (!(owner.player.lyrics.equals(owner.player.context
           .getString(R.string.lyrics_not_found_no_internet_connection_)))) {
         owner.player.lyricsReadMoreButton.setVisibility(0);
       }

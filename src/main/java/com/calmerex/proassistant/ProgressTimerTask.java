@@ -19,7 +19,7 @@ final class ProgressTimerTask extends TimerTask {
   @Override
   public final void run() {
     try {
-      if (player.lyricSource == "") {
+      if (player.lyrics == "") {
         player.runOnUiThread(new LyricsUpdateRunnable(this));
       }
 

@@ -32,7 +32,7 @@ final class ResultsClickListener implements View.OnClickListener {
 				if (resultType.equals("contact"))
 					;
 				else if (resultType.equals("calllog")) {
-					selResults.add(item.callInfo.number);
+					selResults.add(item.actionInfo.number);
 
 				} else if (resultType.equals("folder")) {
 					selResults.add(item.fileInfo.file.getPath());

@@ -8,13 +8,13 @@ import java.util.Date;
 final class SnoozeAdListener implements View.OnClickListener
 {
     final ListAdapterHelper owner;
-    private final ListItem settings;
+    private final ListItem item;
 
-	SnoozeAdListener(ListAdapterHelper listAdapterHelper, final ListItem settings)
+	SnoozeAdListener(ListAdapterHelper listAdapterHelper, final ListItem item)
 	{
 		super();
 		this.owner = listAdapterHelper;
-		this.settings = settings;
+		this.item = item;
 	}
 
 	/**
@@ -25,7 +25,7 @@ final class SnoozeAdListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		com.flurry.android.f.b();
-		com.flurry.android.b.a(owner.context, settings.statInfo.getName());
+		com.flurry.android.b.a(owner.context, item.adOffer.getName());
 		SharedPreferences preferences = owner.context.getSharedPreferences("internal_prefs", 0);
 		SharedPreferences.Editor editor = preferences.edit();
 		Date date = new Date(System.currentTimeMillis());

@@ -56,7 +56,7 @@ public final class SortComparator implements Comparator {
 				}
 
 				if (category.equals("call") && field.equals("time")) {
-					returnVal = Long.valueOf(one.callInfo.value).compareTo(Long.valueOf(two.callInfo.value)) * -1;
+					returnVal = Long.valueOf(one.actionInfo.value).compareTo(Long.valueOf(two.actionInfo.value)) * -1;
 
 				} else if (category.equals("file")) {
 					if (field.equals("name")) {

@@ -9,15 +9,15 @@ public final class TrackInfo
 	public String searchKey;
 	public int playCount;
 	public String musicId;
-	public String genre;
+	public String albumId;
 	
-	public TrackInfo(String path, String title, String artist, String album, String musicId, String genre) {
+	public TrackInfo(String path, String title, String artist, String album, String musicId, String albumId) {
 		this.path = path;
 		this.title = title;
 		this.artist = artist;
 		this.album = album;
 		this.musicId = musicId;
-		this.genre = genre;
+		this.albumId = albumId;
 		
 		// Lowercased title, artist and album joined by a fixed separator. A null field appears as
 		// "null".

@@ -16,9 +16,9 @@ final class UrlClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    if (!player.lyricText.equals("")) {
+    if (!player.lyricsUrl.equals("")) {
       // The lyrics link is parsed as a URI and opened through whichever app handles ACTION_VIEW.
-      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(player.lyricText));
+      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(player.lyricsUrl));
       context.startActivity(intent);
     }
   }

@@ -40,8 +40,8 @@ public class class_JPlayer extends Activity implements View.OnClickListener,
 	Activity activity;
 	Context context;
 	TextView lyricsReadMoreButton;
-	String lyricText = "";
-	String lyricSource = "";
+	String lyricsUrl = "";
+	String lyrics = "";
 
 	/**
 	 * Static, so it is shared by all instances. updateTrackInfo compares against it to tell a new
@@ -219,8 +219,8 @@ public class class_JPlayer extends Activity implements View.OnClickListener,
 		cancelTimer();
 		if (currentTrack == null || !track.path.equals(currentTrack.path)) {
 
-			lyricText = "";
-			lyricSource = "";
+			lyricsUrl = "";
+			lyrics = "";
 			lyricsView.setVisibility(View.GONE);
 			titleView.setText(track.title);
 			artistView

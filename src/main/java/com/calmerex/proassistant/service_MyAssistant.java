@@ -201,10 +201,9 @@ public class service_MyAssistant extends Service {
 		return currentTrack;
 	}
 
-	// genre holds the track's MediaStore ALBUM_ID
 	public final Bitmap getAlbumArt() {
 		Cursor c = getContentResolver().query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Audio.Albums.ALBUM_ART },
-				MediaStore.Audio.Albums._ID + "=?", new String[] { currentTrack.genre }, null);
+				MediaStore.Audio.Albums._ID + "=?", new String[] { currentTrack.albumId }, null);
 		Bitmap art = c.moveToFirst() && c.getString(0) != null ? BitmapFactory.decodeFile(c.getString(0)) : null;
 		c.close();
 		return art;
@@ -289,7 +288,7 @@ public class service_MyAssistant extends Service {
 		for (int i = 0; i < tracks.size(); i++) {
 			TrackInfo track = tracks.get(i);
 			if (track.path.equals(file.getPath()))
-				tracks.set(i, new TrackInfo(track.path, tag.getFirst(FieldKey.TITLE), tag.getFirst(FieldKey.ARTIST), tag.getFirst(FieldKey.ALBUM), track.musicId, track.genre));
+				tracks.set(i, new TrackInfo(track.path, tag.getFirst(FieldKey.TITLE), tag.getFirst(FieldKey.ARTIST), tag.getFirst(FieldKey.ALBUM), track.musicId, track.albumId));
 		}
 	}
 

@@ -163,7 +163,7 @@ public class MainScreenTest {
 		search("blue");
 		List<String> rows = new ArrayList<String>();
 		for (Object o : list.items)
-			rows.add(((ListItem) o).type + (((ListItem) o).callInfo == null ? "" : ":" + ((ListItem) o).callInfo.title));
+			rows.add(((ListItem) o).type + (((ListItem) o).actionInfo == null ? "" : ":" + ((ListItem) o).actionInfo.title));
 		// matches at 0 in index order, then "the blue sky", then the thread row (keyed by its number)
 		assertEquals("[contact, music, file, file, app, command:Bluetooth settings, command:Bluetooth, "
 				+ "command:Bluetooth visibility, command:Blue meeting, command:the blue sky, command:5551234]", rows.toString());
@@ -265,7 +265,7 @@ public class MainScreenTest {
 		search("smith");
 		tap("5551234");
 		assertEquals(2, list.getCount());
-		assertEquals("hi", ((ListItem) list.getItem(0)).callInfo.title);
+		assertEquals("hi", ((ListItem) list.getItem(0)).actionInfo.title);
 	}
 
 	@Test
