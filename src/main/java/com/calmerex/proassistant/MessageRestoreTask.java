@@ -23,20 +23,13 @@ extends AsyncTask {
     int restoredCount;
     int existingCount;
 
-    private MessageRestoreTask(activity_MessageRestore activity_MessageRestore) {
+    MessageRestoreTask(activity_MessageRestore activity_MessageRestore) {
         this.inboxDates = new ArrayList();
         this.sentDates = new ArrayList();
         this.existingCount = 0;
         this.restoredCount = 0;
         this.currentIndex = 0;
         this.activity = activity_MessageRestore;
-    }
-
-    /**
-     * The byte argument is ignored. It only selects this constructor.
-     */
-    MessageRestoreTask(activity_MessageRestore activity_MessageRestore, byte by) {
-        this(activity_MessageRestore);
     }
 
     /**

@@ -5,15 +5,8 @@ import java.util.TimerTask;
 final class ProgressTimerTask extends TimerTask {
   final class_JPlayer player;
 
-  private ProgressTimerTask(class_JPlayer player) {
+  ProgressTimerTask(class_JPlayer player) {
     this.player = player;
-  }
-
-  /**
-   * The byte parameter only tells this constructor apart; its value is ignored.
-   */
-  ProgressTimerTask(class_JPlayer player, byte unused) {
-    this(player);
   }
 
   @Override

@@ -14,6 +14,6 @@ final class RestoreStartClickListener implements View.OnClickListener {
      * gets enabled.
      */
     public final void onClick(View view) {
-        new MessageRestoreTask(this.activity, (byte)0).execute(new String[]{this.activity.selectedBackupName});
+        new MessageRestoreTask(this.activity).execute(new String[]{this.activity.selectedBackupName});
     }
 }

@@ -171,13 +171,13 @@ public class class_JPlayer extends Activity implements View.OnClickListener,
 			progressTimer.purge();
 			progressTimer = null;
 			progressTask = null;
-			progressTask = new ProgressTimerTask(this, (byte) 0);
+			progressTask = new ProgressTimerTask(this);
 			progressTimer = new Timer("Progress Timer", true);
 			progressTimer.scheduleAtFixedRate(progressTask,
 					990L, 990L);
 		} else {
 			progressTimer = new Timer("Progress Timer", true);
-			progressTask = new ProgressTimerTask(this, (byte) 0);
+			progressTask = new ProgressTimerTask(this);
 			progressTimer.scheduleAtFixedRate(progressTask,
 					990L, 990L);
 		}
