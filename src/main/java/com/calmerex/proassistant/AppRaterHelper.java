@@ -14,7 +14,7 @@ public final class AppRaterHelper {
 		// The flag is static, so it keeps this call's value until the next call overwrites it.
 		AppRaterHelper.forceShow = forceShow;
 		
-		SharedPreferences sharedprefes = context.getSharedPreferences("apprater", 0);
+		SharedPreferences sharedprefes = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		// Once "dontshowagain" is set, nothing is counted or written.
 		if(!sharedprefes.getBoolean("dontshowagain", false)) {
 			SharedPreferences.Editor editor = sharedprefes.edit();
@@ -36,7 +36,7 @@ public final class AppRaterHelper {
 				appRating.setTitle((new StringBuilder()).append(context.getString(R.string.rate_)).append("Pro Assistant").toString());
 
 				LinearLayout ll = new LinearLayout(context);
-				ll.setOrientation(1);
+				ll.setOrientation(LinearLayout.VERTICAL);
 
 				TextView tv = new TextView(context);
 				tv.setText((new StringBuilder()).append(context.getString(R.string.rate_message1)).append("Pro Assistant").append(context.getString(R.string.rate_message)).toString());

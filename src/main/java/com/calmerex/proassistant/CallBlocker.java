@@ -30,7 +30,7 @@ public final class CallBlocker extends PhoneStateListener {
 
     @Override
     public final void onCallStateChanged(int state, String incomingNumber) {
-        this.service.getSharedPreferences("internal_prefs", 0);
+        this.service.getSharedPreferences("internal_prefs", Context.MODE_PRIVATE);
         boolean blocked = false;
         switch (state) {
             case TelephonyManager.CALL_STATE_RINGING: {

@@ -39,7 +39,7 @@ final class ContactRestoreClickListener implements View.OnClickListener {
             builder.create().show();
         } else
         {
-            Toast.makeText(activity, "There is no backup to resotre", 1).show();
+            Toast.makeText(activity, "There is no backup to resotre", Toast.LENGTH_LONG).show();
         }
     }
 }

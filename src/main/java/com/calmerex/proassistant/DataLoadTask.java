@@ -1,5 +1,6 @@
 package com.calmerex.proassistant;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -125,7 +126,7 @@ public final class DataLoadTask extends AsyncTask {
         File[] topFiles = Environment.getExternalStorageDirectory().listFiles();
         ArrayList found = new ArrayList();
         // excluded_folders holds "path;path;", so a top-level path is skipped when it is listed whole.
-        String excludedFolders = this.service.getSharedPreferences("internal_prefs", 0).getString("excluded_folders", "");
+        String excludedFolders = this.service.getSharedPreferences("internal_prefs", Context.MODE_PRIVATE).getString("excluded_folders", "");
         int count = topFiles == null ? 0 : topFiles.length;
         int i = 0;
 
@@ -343,7 +344,7 @@ public final class DataLoadTask extends AsyncTask {
                 app.versionName = packageInfo.versionName;
                 // firstInstallTime exists only from API 9. Build.VERSION.SDK is the string form of
                 // the level, and older levels get 0.
-                if (Integer.valueOf(Build.VERSION.SDK).intValue() > 8) {
+                if (Integer.valueOf(Build.VERSION.SDK).intValue() > Build.VERSION_CODES.FROYO) {
                     app.installTime = packageInfo.firstInstallTime;
                 } else {
                     app.installTime = 0L;

@@ -48,7 +48,7 @@ public final class ListAdapterHelper {
       if (packageInfo != null) {
         ApplicationInfo appInfo = packageInfo.applicationInfo;
         // point the info at the archive so its resources can be resolved
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
           appInfo.sourceDir = path;
           appInfo.publicSourceDir = path;
         }
@@ -105,11 +105,11 @@ public final class ListAdapterHelper {
   public static void openAppSettings(Context context, String packagename) {
     Intent i = new Intent();
     final int apiVersion = android.os.Build.VERSION.SDK_INT;
-    if (apiVersion >= 9) {
+    if (apiVersion >= Build.VERSION_CODES.GINGERBREAD) {
       i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
       i.setData(Uri.fromParts("package", packagename, null));
     } else {
-      final String appPkgName = (apiVersion == 8 ? "pkg" : "com.android.settings.ApplicationPkgName");
+      final String appPkgName = (apiVersion == Build.VERSION_CODES.FROYO ? "pkg" : "com.android.settings.ApplicationPkgName");
 
       i.setAction(Intent.ACTION_VIEW);
       i.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
@@ -333,8 +333,8 @@ public final class ListAdapterHelper {
           if (currentAdapter == null)
             return;
           int mode = currentAdapter.getScanMode();
-          // The box is checked only while the scan mode equals 23.
-          if (mode == 23)
+          // The box is checked only while the device is discoverable.
+          if (mode == BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE)
             holder.checkBox.setChecked(true);
           else
             holder.checkBox.setChecked(false);

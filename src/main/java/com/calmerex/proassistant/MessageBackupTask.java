@@ -3,6 +3,7 @@ package com.calmerex.proassistant;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -72,16 +73,16 @@ extends AsyncTask {
         FileUtils.writeFile(String.valueOf(activity_Main.assistantService.getMessageBackupPath()) + this.fileName + ".xml", this.backupBuffer.toString());
         // 8 is GONE and 0 is VISIBLE. This swaps back from the progress view before the activity
         // closes.
-        this.activity.progressLayout.setVisibility(8);
-        this.activity.step1Layout.setVisibility(0);
-        Toast.makeText(this.activity, R.string.messages_backed_up_successfully, 0).show();
+        this.activity.progressLayout.setVisibility(View.GONE);
+        this.activity.step1Layout.setVisibility(View.VISIBLE);
+        Toast.makeText(this.activity, R.string.messages_backed_up_successfully, Toast.LENGTH_SHORT).show();
         this.activity.finish();
         super.onPostExecute(string);
     }
 
     protected final void onPreExecute() {
-        this.activity.progressLayout.setVisibility(0);
-        this.activity.step1Layout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.VISIBLE);
+        this.activity.step1Layout.setVisibility(View.GONE);
         super.onPreExecute();
     }
 

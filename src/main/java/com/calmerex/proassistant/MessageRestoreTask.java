@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,8 +121,8 @@ extends AsyncTask {
     }
 
     protected final void onPreExecute() {
-        this.activity.step1Layout.setVisibility(8);
-        this.activity.progressLayout.setVisibility(0);
+        this.activity.step1Layout.setVisibility(View.GONE);
+        this.activity.progressLayout.setVisibility(View.VISIBLE);
         this.activity.progressText.setText(R.string.reading_backup_file_it_may_takes_some_minutes);
         super.onPreExecute();
     }

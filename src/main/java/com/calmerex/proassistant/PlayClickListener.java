@@ -11,11 +11,10 @@ final class PlayClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    // Starts playback, hides play (8, GONE), shows pause (0, VISIBLE), then restarts the progress
-    // timer.
+    // Starts playback, hides play, shows pause, then restarts the progress timer.
     activity_Main.assistantService.play();
-    player.playButton.setVisibility(8);
-    player.pauseButton.setVisibility(0);
+    player.playButton.setVisibility(View.GONE);
+    player.pauseButton.setVisibility(View.VISIBLE);
     player.startProgressTimer();
   }
 }

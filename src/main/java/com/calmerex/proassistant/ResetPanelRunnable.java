@@ -1,5 +1,7 @@
 package com.calmerex.proassistant;
 
+import android.view.View;
+
 final class ResetPanelRunnable implements Runnable {
   final ProgressTimerTask owner;
 
@@ -10,7 +12,7 @@ final class ResetPanelRunnable implements Runnable {
   @Override
   public final void run() {
     // Same button swap as ShowLyricsPanelRunnable, posted when progress equals the duration.
-    owner.player.playButton.setVisibility(0);
-    owner.player.pauseButton.setVisibility(8);
+    owner.player.playButton.setVisibility(View.VISIBLE);
+    owner.player.pauseButton.setVisibility(View.GONE);
   }
 }

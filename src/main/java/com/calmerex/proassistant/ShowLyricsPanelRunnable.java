@@ -1,5 +1,7 @@
 package com.calmerex.proassistant;
 
+import android.view.View;
+
 final class ShowLyricsPanelRunnable implements Runnable {
   final ProgressTimerTask owner;
 
@@ -10,7 +12,7 @@ final class ShowLyricsPanelRunnable implements Runnable {
   @Override
   public final void run() {
     // Swaps back to the play button; the lyrics view is not touched.
-    owner.player.playButton.setVisibility(0);
-    owner.player.pauseButton.setVisibility(8);
+    owner.player.playButton.setVisibility(View.VISIBLE);
+    owner.player.pauseButton.setVisibility(View.GONE);
   }
 }

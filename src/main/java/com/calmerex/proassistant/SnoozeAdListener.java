@@ -1,5 +1,6 @@
 package com.calmerex.proassistant;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -26,7 +27,7 @@ final class SnoozeAdListener implements View.OnClickListener
 	{
 		com.flurry.android.f.b();
 		com.flurry.android.b.a(owner.context, item.adOffer.getName());
-		SharedPreferences preferences = owner.context.getSharedPreferences("internal_prefs", 0);
+		SharedPreferences preferences = owner.context.getSharedPreferences("internal_prefs", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		Date date = new Date(System.currentTimeMillis());
 		// Date is lenient, so a day past the month's end rolls into later months, e.g. Jan 20 + 60

@@ -51,7 +51,7 @@ public class activity_CallLogBackUP extends Activity
 		FileUtils.writeFile((new StringBuilder(String.valueOf(activity.backupPath))).append("/")
 				.append((Object) activity.fileNameTextView.getText()).append(".cl").toString(), builder.toString());
 		Toast.makeText(activity, (new StringBuilder(String.valueOf(activity.getString(R.string.call_log_saved_successfully_in_))))
-				.append(activity.backupPath).toString(), 0).show();
+				.append(activity.backupPath).toString(), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

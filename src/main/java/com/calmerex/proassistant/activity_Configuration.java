@@ -2,6 +2,7 @@ package com.calmerex.proassistant;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -23,10 +24,10 @@ public class activity_Configuration extends Activity
 	 */
 	final void hideSteps()
 	{
-		welcomeLayout.setVisibility(8);
-		step1Layout.setVisibility(8);
-		step2Layout.setVisibility(8);
-		thankYouLayout.setVisibility(8);
+		welcomeLayout.setVisibility(View.GONE);
+		step1Layout.setVisibility(View.GONE);
+		step2Layout.setVisibility(View.GONE);
+		thankYouLayout.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -54,8 +55,8 @@ public class activity_Configuration extends Activity
 		// is View.VISIBLE), and the step counter is 0.
 		hideSteps();
 		currentStep = 0;
-		stepsLayout.setVisibility(8);
-		welcomeLayout.setVisibility(0);
+		stepsLayout.setVisibility(View.GONE);
+		welcomeLayout.setVisibility(View.VISIBLE);
 	}
 
 	int currentStep;

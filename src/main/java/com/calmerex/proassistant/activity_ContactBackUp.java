@@ -2,6 +2,7 @@ package com.calmerex.proassistant;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -26,7 +27,7 @@ public class activity_ContactBackUp extends Activity
 		progressBar = (ProgressBar)findViewById(R.id.backup_Contact_ProgressProgressBar);
 		progressText = (TextView)findViewById(R.id.backup_Contact_progress);
 		// The progress panel starts hidden; 8 is View.GONE.
-		progressLayout.setVisibility(8);
+		progressLayout.setVisibility(View.GONE);
 		restoreButton = (Button)findViewById(R.id.backup_Contact_Restore);
 		// Both listeners hold this activity and hand it to the tasks they start. Fields left
 		// package-private are reachable from those classes.

@@ -36,14 +36,14 @@ public class activity_LocationSender extends Activity {
 			sender.progressLayout.setVisibility(View.VISIBLE);
 			LocationChangeListener listener = new LocationChangeListener(sender);
 			// API 8 has no single-shot request
-			if (Integer.valueOf(Build.VERSION.SDK).intValue() == 8) {
+			if (Integer.valueOf(Build.VERSION.SDK).intValue() == Build.VERSION_CODES.FROYO) {
 				// Updates arrive at most every 500 ms and only after 100 m of movement, so the
 				// listener may get several fixes.
 				sender.locationManager.requestLocationUpdates("gps", 500L, 100.0F, listener);
 			}
 			// Below SDK 8 neither branch runs, so no location is requested and the progress panel
 			// stays visible.
-			if (Integer.valueOf(Build.VERSION.SDK).intValue() > 8) {
+			if (Integer.valueOf(Build.VERSION.SDK).intValue() > Build.VERSION_CODES.FROYO) {
 				// A single fix is delivered on the main looper, so the listener runs on the UI
 				// thread.
 				sender.locationManager.requestSingleUpdate("gps", listener, Looper.getMainLooper());

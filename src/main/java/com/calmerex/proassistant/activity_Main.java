@@ -3,6 +3,7 @@ package com.calmerex.proassistant;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.database.Cursor;
@@ -174,7 +175,7 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 		if (tool == ToolType.IndexedFolders) {
 			Intent pick = new Intent(this, activity_GetResults.class);
 			pick.setAction("folder");
-			pick.putExtra("items", getSharedPreferences("internal_prefs", 0).getString("excluded_folders", "").split(";"));
+			pick.putExtra("items", getSharedPreferences("internal_prefs", Context.MODE_PRIVATE).getString("excluded_folders", "").split(";"));
 			startActivityForResult(pick, PICK_FOLDERS);
 		}
 	}
@@ -201,7 +202,7 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 			StringBuilder excluded = new StringBuilder();
 			for (Object path : results)
 				excluded.append(path).append(';');
-			getSharedPreferences("internal_prefs", 0).edit().putString("excluded_folders", excluded.toString()).commit();
+			getSharedPreferences("internal_prefs", Context.MODE_PRIVATE).edit().putString("excluded_folders", excluded.toString()).commit();
 			// the file index is built without the excluded folders
 			assistantService.startIndexing(new Object[] { "file" });
 		}
@@ -346,7 +347,7 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 			break;
 		}
 		case IndexedFolders: {
-			String excluded = activity.getSharedPreferences("internal_prefs", 0).getString("excluded_folders", "");
+			String excluded = activity.getSharedPreferences("internal_prefs", Context.MODE_PRIVATE).getString("excluded_folders", "");
 			File[] dirs = Environment.getExternalStorageDirectory().listFiles();
 			for (File dir : dirs == null ? new File[0] : dirs) {
 				if (!dir.isDirectory())

@@ -44,7 +44,7 @@ public class activity_MessageRestore extends Activity {
 			builder.create().show();
 			return;
 		}
-		Toast.makeText(restore, R.string.there_is_no_backup_to_restore_, 1).show();
+		Toast.makeText(restore, R.string.there_is_no_backup_to_restore_, Toast.LENGTH_LONG).show();
 	}
 
 	@Override

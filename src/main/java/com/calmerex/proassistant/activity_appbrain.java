@@ -2,6 +2,7 @@ package com.calmerex.proassistant;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -17,7 +18,7 @@ public class activity_appbrain extends Activity {
 		NotificationManager notificationManager = (NotificationManager) getSystemService(android.content.Context.NOTIFICATION_SERVICE);
 		notificationManager.cancel(72);
 
-		SharedPreferences prefs = getSharedPreferences("internal_prefs", 0);
+		SharedPreferences prefs = getSharedPreferences("internal_prefs", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 
 		Date date = new Date(System.currentTimeMillis());

@@ -96,7 +96,7 @@ public class service_MyAssistant extends Service {
 	}
 
 	private void register(BroadcastReceiver receiver, String action) {
-		if (Build.VERSION.SDK_INT >= 33)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 			registerReceiver(receiver, new IntentFilter(action), RECEIVER_NOT_EXPORTED);
 		else
 			registerReceiver(receiver, new IntentFilter(action));
@@ -115,7 +115,7 @@ public class service_MyAssistant extends Service {
 	public final void showNotification(String title, String text) {
 		NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel("assistant", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
 			builder = new Notification.Builder(this, "assistant");
 		} else
@@ -211,15 +211,15 @@ public class service_MyAssistant extends Service {
 
 	// -1 means not rated
 	public final int getRating() {
-		return getSharedPreferences("ratings", 0).getInt(currentTrack.path, -1);
+		return getSharedPreferences("ratings", Context.MODE_PRIVATE).getInt(currentTrack.path, -1);
 	}
 
 	public final void setRating(int rating) {
-		getSharedPreferences("ratings", 0).edit().putInt(currentTrack.path, rating).commit();
+		getSharedPreferences("ratings", Context.MODE_PRIVATE).edit().putInt(currentTrack.path, rating).commit();
 	}
 
 	public final void clearRating() {
-		getSharedPreferences("ratings", 0).edit().remove(currentTrack.path).commit();
+		getSharedPreferences("ratings", Context.MODE_PRIVATE).edit().remove(currentTrack.path).commit();
 	}
 
 	// lyricstable rows are keyed by the hash of the track's path
