@@ -33,13 +33,13 @@ public final class AppRaterHelper {
 			// 20th call with forceShow shows it.
 			if(launchCount >= 20L && System.currentTimeMillis() >= firstLaunchDate.longValue() + delay.longValue() && AppRaterHelper.forceShow) {
 				Dialog appRating = new Dialog(context);
-				appRating.setTitle((new StringBuilder()).append(context.getString(R.string.rate_)).append("Pro Assistant").toString());
+				appRating.setTitle(context.getString(R.string.rate_) + "Pro Assistant");
 
 				LinearLayout ll = new LinearLayout(context);
 				ll.setOrientation(LinearLayout.VERTICAL);
 
 				TextView tv = new TextView(context);
-				tv.setText((new StringBuilder()).append(context.getString(R.string.rate_message1)).append("Pro Assistant").append(context.getString(R.string.rate_message)).toString());
+				tv.setText(context.getString(R.string.rate_message1) + "Pro Assistant" + context.getString(R.string.rate_message));
 				tv.setWidth(240);
 				tv.setPadding(4, 0, 4, 10);
 				tv.setTextColor(-1);
@@ -48,7 +48,7 @@ public final class AppRaterHelper {
 				ll.setPadding(10, 10, 10, 10);
 
 				Button rateNow = new Button(context);
-				rateNow.setText((new StringBuilder()).append(context.getString(R.string.rate_)).append("Pro Assistant").toString());
+				rateNow.setText(context.getString(R.string.rate_) + "Pro Assistant");
 				rateNow.setOnClickListener(new RateNowListener(context, appRating));
 				ll.addView(rateNow);
 

@@ -30,7 +30,6 @@ public final class CallBlocker extends PhoneStateListener {
 
     @Override
     public final void onCallStateChanged(int state, String incomingNumber) {
-        this.service.getSharedPreferences("internal_prefs", Context.MODE_PRIVATE);
         boolean blocked = false;
         switch (state) {
             case TelephonyManager.CALL_STATE_RINGING: {
@@ -41,10 +40,6 @@ public final class CallBlocker extends PhoneStateListener {
                     AppDatabase db = new AppDatabase(this.service);
                     db.open();
                     List blockedNumbers = db.getBlockedNumberList();
-                    Iterator numbers = blockedNumbers.iterator();
-                    while (numbers.hasNext()) {
-                        Object number = numbers.next();
-                    }
 
                     db.close();
                     AudioManager audioman = (AudioManager) this.context.getSystemService("audio");
@@ -109,9 +104,8 @@ public final class CallBlocker extends PhoneStateListener {
                             }
 
                             if (prefs.getBoolean("call_blocker_popup", false)) {
-                                String msg = new StringBuilder(String.valueOf(this.service
-                                        .getString(R.string.a_new_call_from_))).append(incomingNumber)
-                                        .append(" Blocked").toString();
+                                String msg = this.service.getString(R.string.a_new_call_from_) + incomingNumber
+                                        + " Blocked";
                                 Toast.makeText(this.context, msg, Toast.LENGTH_LONG).show();
                             }
 

@@ -52,12 +52,12 @@ public final class ContactBackupTask extends AsyncTask {
 			postion = c.getPosition();
 			for(int i=0;i<count;i++) {
 				// each non-null column is stored as name='value' followed by the column separator
-				if(c.getString(i)!=null) objectset += new StringBuilder(String.valueOf(c.getColumnName(i))).append("='").append(c.getString(i)).append("'Yb82yte4").toString();
+				if(c.getString(i)!=null) objectset += c.getColumnName(i) + "='" + c.getString(i) + "'Yb82yte4";
 			}
 			this.publishProgress(new Integer[]{postion, total});
 			
 			// A contact whose columns are all null still produces an empty line.
-			b.append(new StringBuilder(objectset).append("\n").toString());
+			b.append(objectset + "\n");
 		}
 		
 		c.close();
@@ -77,7 +77,7 @@ public final class ContactBackupTask extends AsyncTask {
 		backUpActivity.step1Layout.setVisibility(View.VISIBLE);
 
 		backUpActivity.finish();
-		super.onPostExecute((String) result);
+		super.onPostExecute(result);
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public final class ContactBackupTask extends AsyncTask {
 	@Override
 	protected final void onProgressUpdate(Object... values) {
 		Integer[] progress = (Integer[]) values;
-		backUpActivity.progressText.setText((new StringBuilder()).append("current postion : ").append(progress[0]).append(" of ").append(progress[1]));
+		backUpActivity.progressText.setText("current postion : " + progress[0] + " of " + progress[1]);
 		backUpActivity.progressBar.setMax(progress[1]);
 		backUpActivity.progressBar.setProgress(progress[0]);
 		super.onProgressUpdate(values);

@@ -1,7 +1,6 @@
 package com.calmerex.proassistant;
 
 import android.app.AlertDialog;
-import android.preference.PreferenceManager;
 import android.view.View;
 
 final class ContactLongClickListener implements View.OnLongClickListener {
@@ -18,7 +17,6 @@ final class ContactLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View v) {
       // The dialog title is the contact name with its number in brackets on the next line.
-      boolean b = PreferenceManager.getDefaultSharedPreferences(owner.context.getApplicationContext()).getBoolean("InstantCall", false);
       AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
 
       builder.setItems(owner.contactOptions, new ContactDialogClickListener(this, contactInfo));

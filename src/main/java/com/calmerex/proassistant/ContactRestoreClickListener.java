@@ -31,7 +31,7 @@ final class ContactRestoreClickListener implements View.OnClickListener {
             for (int i = 0; i < files.length; i++)
             {
                 names[i] = files[i].getName();
-                Log.d("name", (new StringBuilder(String.valueOf(names[i]))).toString());
+                Log.d("name", String.valueOf(names[i]));
             }
 
             // The same array is passed on, so the tapped row index selects its file directly.

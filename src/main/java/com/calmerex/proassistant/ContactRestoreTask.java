@@ -27,11 +27,11 @@ public final class ContactRestoreTask extends AsyncTask {
 		List<String> contactsData = service_MyAssistant.readBackupLines(filePath);
 		int size = contactsData.size();
 		for (int i = 0; i < size; i++) {
-			String contact = (String) contactsData.get(i);
+			String contact = contactsData.get(i);
 			// The separator must match the one ContactBackupTask writes. A trailing separator adds
 			// no empty field, because split drops trailing empty strings.
 			String[] contactFields = contact.split("Yb82yte4");
-			Log.d("Totral Objs", new StringBuilder().append(contactFields.length).toString());
+			Log.d("Totral Objs", String.valueOf(contactFields.length));
 			StringPair c[] = new StringPair[contactFields.length];
 			for (int j = 0; j < contactFields.length; j++) {
 				String f = contactFields[j];

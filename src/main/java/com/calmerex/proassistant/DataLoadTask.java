@@ -76,8 +76,7 @@ public final class DataLoadTask extends AsyncTask {
         }
 
         // No known section requested: reload everything
-        this.service.showNotification(this.service.getString(R.string.loading_information), new StringBuilder(String.valueOf(this
-                .service.getString(R.string.loading_information))).append(", ...").toString());
+        this.service.showNotification(this.service.getString(R.string.loading_information), this.service.getString(R.string.loading_information) + ", ...");
         // Every list is emptied first, so nothing from the previous load survives a section that
         // returns early, such as files or music with storage removed.
         this.service.actionItems.clear();
@@ -266,12 +265,11 @@ public final class DataLoadTask extends AsyncTask {
      * numbers therefore appears three times.
      */
     private void loadContacts() {
-        Cursor contactCursor = service.getContentResolver().query(
+        Cursor c = service.getContentResolver().query(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 new String[] { "contact_id", "display_name", "data1", "is_super_primary", "lookup" }, null,
                 null, "display_name");
         List contactList = new ArrayList();
-        Cursor c = contactCursor;
         service_MyAssistant.numberNames.clear();
         while (c.moveToNext()) {
             // Constructor arguments are display_name, number (data1), contact_id, is_super_primary
@@ -305,7 +303,6 @@ public final class DataLoadTask extends AsyncTask {
     }
 
     private void loadApps() {
-        this.service.apps.clear();
         this.service.apps.clear();
         // Only activities with a launcher entry are listed. An app with two launcher activities
         // appears twice.
@@ -359,9 +356,9 @@ public final class DataLoadTask extends AsyncTask {
         while (i < this.service.apps.size()) {
             // The third argument is the app's index in apps, so these items stay valid only while
             // apps keeps this order.
-            ActionItem item = new ActionItem("app", ((AppInfo) this.service.apps.get(i)).title, String.valueOf(i),
+            ActionItem item = new ActionItem("app", this.service.apps.get(i).title, String.valueOf(i),
                     this.service.getString(R.string.run_application), "0",
-                    ((AppInfo) this.service.apps.get(i)).packageName);
+                    this.service.apps.get(i).packageName);
             this.service.actionItems.add(item);
             ++i;
         }
@@ -461,7 +458,7 @@ public final class DataLoadTask extends AsyncTask {
             if (!this.service.callCounts.containsKey(number)) {
                 this.service.callCounts.put(number, 1);
             } else {
-                this.service.callCounts.put(number, ((Integer) this.service.callCounts.get(number)).intValue() + 1);
+                this.service.callCounts.put(number, this.service.callCounts.get(number) + 1);
             }
         }
 
@@ -472,16 +469,16 @@ public final class DataLoadTask extends AsyncTask {
         }
 
         // A contact whose number has no log row keeps its existing callCount.
-        for (ItemInfo contact : (ArrayList<ItemInfo>) this.service.contacts) {
+        for (ItemInfo contact : this.service.contacts) {
             if (this.service.callCounts.containsKey(contact.number)) {
-                contact.callCount = (Integer) this.service.callCounts.get(contact.number);
+                contact.callCount = this.service.callCounts.get(contact.number);
             }
         }
     }
 
     @Override
     protected final Object doInBackground(Object... params) {
-        return this.loadSection(((Object[]) params));
+        return this.loadSection(params);
     }
 
     @Override
@@ -497,10 +494,9 @@ public final class DataLoadTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         activity_Loading.isReady = true;
         activity_Loading.running = false;
-        this.service.showNotification(this.service.getString(R.string.information_loaded_successfully), new StringBuilder(String
-                .valueOf(this.service.getString(R.string.touch_and_open_))).append(this.service
-                .getString(R.string.app_name)).toString());
-        super.onPostExecute(((String) result));
+        this.service.showNotification(this.service.getString(R.string.information_loaded_successfully), this.service.getString(R.string.touch_and_open_)
+                + this.service.getString(R.string.app_name));
+        super.onPostExecute(result);
     }
 
     @Override

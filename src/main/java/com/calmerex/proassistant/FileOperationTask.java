@@ -34,7 +34,7 @@ public final class FileOperationTask extends AsyncTask {
 		// order.
 		String failed = null;
 		while (owner.fileOperationQueue.size() > 0) {
-			FileOperationItem fileOperationItem = (FileOperationItem) owner.fileOperationQueue.get(0);
+			FileOperationItem fileOperationItem = owner.fileOperationQueue.get(0);
 			switch (fileOperationItem.operation) {
 			case cut: {
 				File source = new File(fileOperationItem.source);
@@ -141,7 +141,7 @@ public final class FileOperationTask extends AsyncTask {
 		// the open folder is listed again as it now is
 		if (activity_Main.fileBrowser != null && activity_Main.currentTool == ToolType.fileManager)
 			activity_Main.openFolder(new File(activity_Main.currentFolder));
-		super.onPostExecute((String)result);
+		super.onPostExecute(result);
 	}
 
 	@Override

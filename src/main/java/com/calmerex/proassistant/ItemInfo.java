@@ -25,9 +25,7 @@ public final class ItemInfo {
 		this.lookupKey = lookupKey;
                 // Name and number are joined with a fixed separator and lowercased; null parts
                 // become "null".
-                String newkey = new StringBuilder(String.valueOf(name)).append("<%$#$^R##>").append(number).toString().toLowerCase();
-
-		searchKey = newkey;
+		searchKey = (name + "<%$#$^R##>" + number).toLowerCase();
 		// superPrimaryValue must be non-null, and only the exact string "1" marks the super-primary number.
 		if (this.superPrimaryValue.equals("1")) {
 			this.superPrimary = true;

@@ -196,7 +196,6 @@ public final class ListAdapterHelper {
         holder.appTitle.setTextColor(Color.argb(255, 64, 64, 64));
         setRowStyle(holder.imageBox, listItem, holder.rootBack);
         holder.appLocation.setText("");
-        holder.appLocation.setText("");
         holder.appTitle.setText(activity_Main.assistantService.getContactName(actioninfo.title));
         // value holds epoch milliseconds; a non-numeric value throws here.
         holder.appDesc.setText((new Date(Long.valueOf(actioninfo.value))).toLocaleString());
@@ -439,7 +438,6 @@ public final class ListAdapterHelper {
         holder.appDesc.setText(context.getString(R.string.version_) + appItem.versionName);
 
       } else {
-        holder.appLocation.setText("");
         holder.appLocation.setText("");
         holder.appDesc.setText(R.string.run_app);
 

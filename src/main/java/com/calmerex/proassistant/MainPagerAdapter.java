@@ -16,7 +16,7 @@ public final class MainPagerAdapter extends android.support.v4.view.PagerAdapter
 
 	@Override
 	public final boolean isViewFromObject(View view, Object obj) {
-		return view == (View) obj;
+		return view == obj;
 	}
 
 	@Override

@@ -21,7 +21,6 @@ public final class TrackInfo
 		
 		// Lowercased title, artist and album joined by a fixed separator. A null field appears as
 		// "null".
-		searchKey = new StringBuilder().append(this.title).append(":$&^:").append(this.artist)
-				.append(":$&^:").append(this.album).toString().toLowerCase();
+		searchKey = (this.title + ":$&^:" + this.artist + ":$&^:" + this.album).toLowerCase();
 	}
 }

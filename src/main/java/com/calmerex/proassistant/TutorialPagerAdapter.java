@@ -33,7 +33,7 @@ public final class TutorialPagerAdapter extends android.support.v4.view.PagerAda
 	@Override
 	public final boolean isViewFromObject(View view, Object obj) {
 		// Each page object is its own view.
-		return view == (View) obj;
+		return view == obj;
 	}
 
 	@Override

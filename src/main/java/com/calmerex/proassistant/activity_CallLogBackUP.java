@@ -41,17 +41,14 @@ public class activity_CallLogBackUP extends Activity
 			String line = "";
 			for (int i = 0; i < columnCount; i++)
 			{
-				line = (new StringBuilder(String.valueOf(line))).append(cursor.getColumnName(i)).append("='")
-						.append(cursor.getString(i)).append("'&lhiu&t;").toString();
+				line = line + cursor.getColumnName(i) + "='" + cursor.getString(i) + "'&lhiu&t;";
 			}
-			builder.append((new StringBuilder(String.valueOf(line))).append("\n").toString());
+			builder.append(line + "\n");
 		}
 		cursor.close();
 		// The file name is the name field's current text plus ".cl".
-		FileUtils.writeFile((new StringBuilder(String.valueOf(activity.backupPath))).append("/")
-				.append((Object) activity.fileNameTextView.getText()).append(".cl").toString(), builder.toString());
-		Toast.makeText(activity, (new StringBuilder(String.valueOf(activity.getString(R.string.call_log_saved_successfully_in_))))
-				.append(activity.backupPath).toString(), Toast.LENGTH_SHORT).show();
+		FileUtils.writeFile(activity.backupPath + "/" + activity.fileNameTextView.getText() + ".cl", builder.toString());
+		Toast.makeText(activity, activity.getString(R.string.call_log_saved_successfully_in_) + activity.backupPath, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -61,7 +58,7 @@ public class activity_CallLogBackUP extends Activity
 		setContentView(R.layout.backup_calllogs);
 		backupPath = activity_Main.assistantService.getCallLogBackupPath();
 		TextView backupPathTextView = (TextView)findViewById(R.id.backup_calllogs_calllogsPathTextView);
-		backupPathTextView.setText((new StringBuilder(String.valueOf(getString(R.string.call_logs_message)))).append(backupPath).toString());
+		backupPathTextView.setText(getString(R.string.call_logs_message) + backupPath);
 		Button generateButton = (Button)findViewById(R.id.backup_CallLog_Generate);
 		Button restoreButton = (Button)findViewById(R.id.backup_CallLog_RestoreButton);
 		fileNameTextView = (TextView)findViewById(R.id.backup_CallLog_name);

@@ -21,7 +21,7 @@ public class activity_aboutUs extends Activity {
 			String versionName = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
 		
 			//Setting App version
-			txt.setText(new StringBuilder("").append("App Version : ").append(versionName).toString());
+			txt.setText("App Version : " + versionName);
 		} catch (PackageManager.NameNotFoundException e) {
 			// If the lookup fails, the small text keeps its layout value.
 			e.printStackTrace();

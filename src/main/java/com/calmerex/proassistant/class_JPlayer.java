@@ -239,8 +239,6 @@ public class class_JPlayer extends Activity implements View.OnClickListener,
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			String decodedUrl = "";
-			decodedUrl = track.title;
 			playerLayout.setVisibility(View.VISIBLE);
 			// The listener is detached while progress goes back to 0, so the reset reaches no
 			// callback.
