@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.*;
 
-/** The main screen (issue 3), run as the user runs it: typing, the rows, the tool pane, the pager. */
+/** The main screen, run as the user runs it: typing, the rows, the tool pane, the pager. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 	static final Uri SMS = Uri.parse("content://sms");

@@ -56,7 +56,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** Issue 8: the other screens, the wizard, rating, and the service's background work. */
+/** The other screens, the wizard, rating, and the service's background work. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 	private final Application app = RuntimeEnvironment.getApplication();
