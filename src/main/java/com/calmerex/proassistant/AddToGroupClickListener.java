@@ -12,14 +12,14 @@ final class AddToGroupClickListener implements View.OnClickListener {
 					this.activity=activity;
 				}
 	/**
-	 * Lists groups by subtitle. GroupBlockItemListener receives the same list, so a tapped index
-	 * maps back to its group, whose title is the lookup key.
+	 * Lists groups by name. GroupBlockItemListener receives the same list, so a tapped index
+	 * maps back to its group, whose id is the lookup key.
 	 */
 	public final void onClick(View v) {
 		final List<ListEntry> groupsEntries = activity_Main.assistantService.getGroups();
 		String[] groupNames = new String[groupsEntries.size()];
 		for (int i = 0; i < groupsEntries.size(); i++)
-			groupNames[i] = groupsEntries.get(i).subtitle;
+			groupNames[i] = groupsEntries.get(i).name;
 		AlertDialog.Builder addToGroupBuilder = new AlertDialog.Builder(activity);
 		addToGroupBuilder.setNegativeButton(R.string.Cancel,
 				new GroupBlockCancelListener(this));

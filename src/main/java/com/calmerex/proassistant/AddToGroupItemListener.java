@@ -21,9 +21,9 @@ final class AddToGroupItemListener implements DialogInterface.OnClickListener {
             if (!listItem.selected || listItem.type != ItemType.contact) {
                 continue;
             }
-            // n is the clicked row, so items must be in dialog order. Its title is parsed as a
-            // long group id, and a non-numeric title throws NumberFormatException.
-            activity_Main.assistantService.addContactToGroup(Long.valueOf(listItem.contactInfo.contactId).longValue(), Long.valueOf(((ListEntry) this.items.get(n)).title).longValue());
+            // n is the clicked row, so items must be in dialog order. Its id is parsed as a
+            // long, and a non-numeric id throws NumberFormatException.
+            activity_Main.assistantService.addContactToGroup(Long.valueOf(listItem.contactInfo.contactId).longValue(), Long.valueOf(((ListEntry) this.items.get(n)).id).longValue());
         }
     }
 }

@@ -26,14 +26,14 @@ final class GroupBlockItemListener implements DialogInterface.OnClickListener {
 
 		confirmBlockDialogBuilder
 
-				.setTitle(((ListEntry) groups.get(which)).subtitle);
+				.setTitle(((ListEntry) groups.get(which)).name);
 		String message = "";
 		message = message
 				+ parent.activity.getString(R.string.are_you_sure_to_block_these_numbers_);
 
-		// The group's title is the lookup key; the subtitle is only shown as the dialog title.
+		// The group's id is the lookup key; its name is only shown as the dialog title.
 		final List<ItemInfo> contacts = activity_Main.assistantService
-				.getGroupContacts(((ListEntry) groups.get(which)).title);
+				.getGroupContacts(((ListEntry) groups.get(which)).id);
 		if (contacts.size() == 0)
 			Toast.makeText(parent.activity,
 					R.string.there_is_no_contact_in_group_to_add,

@@ -22,7 +22,7 @@ final class GroupContactsItemListener implements DialogInterface.OnClickListener
 		// The list is cleared first, so only that group's contacts remain.
 		activity_Main.listAdapter.clearItems();
 		final List<ItemInfo> contacts = activity_Main.assistantService
-				.getGroupContacts(((ListEntry) groups.get(which)).title);
+				.getGroupContacts(((ListEntry) groups.get(which)).id);
 		for (int i = 0; i < contacts.size(); i++) {
 			final ListItem workItem = new ListItem(ItemType.contact, null,
 					null);

@@ -1,18 +1,18 @@
 package com.calmerex.proassistant;
 
 public final class ListEntry {
-    public String title;
-    public String subtitle;
+    public String id;
+    public String name;
     public int    kind;
 	final service_MyAssistant owner;
 	
-	public ListEntry(service_MyAssistant assistant, String titleText, String subtitleText) {
+	public ListEntry(service_MyAssistant assistant, String idText, String nameText) {
 		owner = assistant;
 		// The empty defaults are replaced by the arguments, which may be null.
-		title = "";
-		subtitle = "";
+		id = "";
+		name = "";
 		kind = 0;
-		title = titleText;
-		subtitle = subtitleText;
+		id = idText;
+		name = nameText;
 	}
 }

@@ -32,12 +32,12 @@ final class MoreOptionsItemListener implements DialogInterface.OnClickListener {
 						Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
-			// Each group is shown by its subtitle. The same list goes to the picker listener, so a
+			// Each group is shown by its name. The same list goes to the picker listener, so a
 			// tapped index maps back to its group.
 			final List<ListEntry> groupsEntries = activity_Main.assistantService.getGroups();
 			String[] groupNames = new String[groupsEntries.size()];
 			for (int i = 0; i < groupsEntries.size(); i++)
-				groupNames[i] = groupsEntries.get(i).subtitle;
+				groupNames[i] = groupsEntries.get(i).name;
 			AlertDialog.Builder groupPickerBuilder = new AlertDialog.Builder(moreListener.activity);
 			groupPickerBuilder
 					.setItems(groupNames, new GroupContactsItemListener(this,groupsEntries));

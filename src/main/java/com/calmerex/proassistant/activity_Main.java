@@ -506,7 +506,7 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 		List<ListEntry> groups = assistantService.getGroups();
 		String[] names = new String[groups.size()];
 		for (int i = 0; i < names.length; i++)
-			names[i] = groups.get(i).subtitle;
+			names[i] = groups.get(i).name;
 		new AlertDialog.Builder(activity).setTitle(R.string.add_to_group)
 				.setItems(names, new AddToGroupItemListener(activity, groups)).create().show();
 	}

@@ -346,7 +346,6 @@ public class service_MyAssistant extends Service {
 			activity_Main.listAdapter.addItem(row(ItemType.contact, contact));
 	}
 
-	// title is the group id, subtitle its name
 	public final List<ListEntry> getGroups() {
 		List<ListEntry> groups = new ArrayList<ListEntry>();
 		Cursor c = getContentResolver().query(ContactsContract.Groups.CONTENT_URI,
