@@ -35,7 +35,8 @@ import java.util.Map;
  */
 public final class ListAdapterHelper {
 
-  public static boolean enabled = false;
+  // asks the player's progress timer to stop at its next tick
+  public static boolean stopProgress = false;
 
   public static int lastPosition = -1;
 

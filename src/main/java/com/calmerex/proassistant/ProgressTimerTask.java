@@ -16,9 +16,9 @@ final class ProgressTimerTask extends TimerTask {
         player.runOnUiThread(new LyricsUpdateRunnable(this));
       }
 
-      if ((ListAdapterHelper.enabled)) {
-        ListAdapterHelper.enabled = false;
-        player.runOnUiThread(new ShowLyricsPanelRunnable(this));
+      if ((ListAdapterHelper.stopProgress)) {
+        ListAdapterHelper.stopProgress = false;
+        player.runOnUiThread(new StopProgressRunnable(this));
         // cancel() stops later ticks, but the current run still finishes.
         player.progressTask.cancel();
       }

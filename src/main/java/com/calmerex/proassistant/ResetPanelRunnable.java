@@ -11,7 +11,7 @@ final class ResetPanelRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // Same button swap as ShowLyricsPanelRunnable, posted when progress equals the duration.
+    // Same button swap as StopProgressRunnable, posted when progress equals the duration.
     owner.player.playButton.setVisibility(View.VISIBLE);
     owner.player.pauseButton.setVisibility(View.GONE);
   }

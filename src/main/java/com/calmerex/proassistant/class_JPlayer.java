@@ -252,7 +252,7 @@ public class class_JPlayer extends Activity implements View.OnClickListener,
 			seekBar.setMax(duration);
 			pauseButton.setVisibility(View.VISIBLE);
 			playButton.setVisibility(View.GONE);
-			ListAdapterHelper.enabled = false;
+			ListAdapterHelper.stopProgress = false;
 			lyricsReadMoreButton.setVisibility(View.GONE);
 			int rating = activity_Main.assistantService.getRating();
 			// A rating of -1 means none and is shown as zero stars.

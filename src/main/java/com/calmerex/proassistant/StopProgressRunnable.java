@@ -2,10 +2,10 @@ package com.calmerex.proassistant;
 
 import android.view.View;
 
-final class ShowLyricsPanelRunnable implements Runnable {
+final class StopProgressRunnable implements Runnable {
   final ProgressTimerTask owner;
 
-  ShowLyricsPanelRunnable(ProgressTimerTask owner) {
+  StopProgressRunnable(ProgressTimerTask owner) {
     this.owner = owner;
   }
 
