@@ -22,7 +22,7 @@ final class AppInfoSendListener implements DialogInterface.OnClickListener {
                 continue;
             }
             // The shared text is the label and version joined by " - ", for example "Maps - 1.2".
-            activity_Main.assistantService.shareApp(listItem.appInfo.packageName, String.valueOf(listItem.appInfo.title) + " - " + listItem.appInfo.versionName);
+            activity_Main.assistantService.shareApp(listItem.appInfo.packageName, listItem.appInfo.title + " - " + listItem.appInfo.versionName);
         }
         // Selection is cleared only after all shares are issued, and then the list is refreshed to
         // drop the checkmarks.

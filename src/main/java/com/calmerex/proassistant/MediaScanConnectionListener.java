@@ -20,7 +20,7 @@ final class MediaScanConnectionListener implements MediaScannerConnection.MediaS
     /**
      * Disconnects once the single scan is done.
      */
-    public final void onScanCompleted(String string, Uri uri) {
+    public final void onScanCompleted(String path, Uri uri) {
         this.activity.mediaScanConnection.disconnect();
     }
 }

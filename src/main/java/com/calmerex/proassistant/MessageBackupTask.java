@@ -42,13 +42,13 @@ extends AsyncTask {
                     // Newlines and single quotes are escaped so that one message fits one line and
                     // quotes only delimit values. A null value makes replace throw, and that
                     // column is left out of the line.
-                    line = String.valueOf(line) + columnName + "='" + value.replace("\n", "&gf&").replace("'", "&bynv&") + "'Yy82nte4";
+                    line = line + columnName + "='" + value.replace("\n", "&gf&").replace("'", "&bynv&") + "'Yy82nte4";
                 }
                 catch (Exception e) {
                 }
             }
             // Each message becomes one line, for example address='x'<sep>type='1'<sep>.
-            this.backupBuffer.append(String.valueOf(line) + "\n");
+            this.backupBuffer.append(line + "\n");
             int position = cursor.getPosition();
             // Progress is reported at rows 0, 50, 100 and so on, not on every row.
             if (position % 50 == 0) {
@@ -60,24 +60,22 @@ extends AsyncTask {
         return null;
     }
 
-    protected final Object doInBackground(Object[] arrobject) {
-        return this.backupMessages((CharSequence[])arrobject);
+    protected final Object doInBackground(Object[] params) {
+        return this.backupMessages((CharSequence[])params);
     }
 
     protected final void onCancelled() {
         super.onCancelled();
     }
 
-    protected final void onPostExecute(Object object) {
-        String string = (String)object;
-        FileUtils.writeFile(String.valueOf(activity_Main.assistantService.getMessageBackupPath()) + this.fileName + ".xml", this.backupBuffer.toString());
-        // 8 is GONE and 0 is VISIBLE. This swaps back from the progress view before the activity
-        // closes.
+    protected final void onPostExecute(Object result) {
+        FileUtils.writeFile(activity_Main.assistantService.getMessageBackupPath() + this.fileName + ".xml", this.backupBuffer.toString());
+        // Swaps back from the progress view before the activity closes.
         this.activity.progressLayout.setVisibility(View.GONE);
         this.activity.step1Layout.setVisibility(View.VISIBLE);
         Toast.makeText(this.activity, R.string.messages_backed_up_successfully, Toast.LENGTH_SHORT).show();
         this.activity.finish();
-        super.onPostExecute(string);
+        super.onPostExecute(result);
     }
 
     protected final void onPreExecute() {
@@ -86,11 +84,11 @@ extends AsyncTask {
         super.onPreExecute();
     }
 
-    protected final void onProgressUpdate(Object ... arrobject) {
-        Integer[] progress = (Integer[])arrobject;
+    protected final void onProgressUpdate(Object ... values) {
+        Integer[] progress = (Integer[])values;
         // The text reads as "position of count". The bar maximum comes from the total published
         // with each update.
-        this.activity.progressText.setText(String.valueOf(this.activity.getString(R.string.current_postion_)) + progress[0] + this.activity.getString(R.string._of_) + this.messageCount);
+        this.activity.progressText.setText(this.activity.getString(R.string.current_postion_) + progress[0] + this.activity.getString(R.string._of_) + this.messageCount);
         this.activity.progressBar.setMax(progress[1]);
         this.activity.progressBar.setProgress(progress[0].intValue());
         super.onProgressUpdate(progress);

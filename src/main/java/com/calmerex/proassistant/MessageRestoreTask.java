@@ -37,8 +37,8 @@ extends AsyncTask {
      * Existing dates are loaded before parsing, since duplicates are detected by the exact date
      * string alone.
      */
-    protected final Object doInBackground(Object[] arrobject) {
-        String[] paths = (String[])arrobject;
+    protected final Object doInBackground(Object[] params) {
+        String[] paths = (String[])params;
         String[] projection = new String[]{"date"};
         Cursor cursor = this.activity.getContentResolver().query(Uri.parse("content://sms/inbox"), projection, null, null, null);
         while (cursor.moveToNext()) {
@@ -58,19 +58,19 @@ extends AsyncTask {
             // split drops trailing empty strings, so the separator at the end of each line adds no
             // empty column.
             String[] columns = ((String)lines.get(j)).split("Yy82nte4");
-            StringPair[] arrstringPair = new StringPair[columns.length];
-            for (int i = 0; i < arrstringPair.length; ++i) {
+            StringPair[] pairs = new StringPair[columns.length];
+            for (int i = 0; i < pairs.length; ++i) {
                 String column = columns[i];
                 // Takes the name before =' and drops the closing quote, so "type='1'" gives
                 // ("type", "1"). A column without =' throws and stops the task.
-                arrstringPair[i] = new StringPair(column.split("='")[0], column.split("='")[1].substring(0, column.split("='")[1].length() - 1));
+                pairs[i] = new StringPair(column.split("='")[0], column.split("='")[1].substring(0, column.split("='")[1].length() - 1));
             }
             this.currentIndex = j;
             this.publishProgress(new Integer[]{this.currentIndex, this.totalCount});
             ContentValues values = new ContentValues();
             String date = "";
             int type = -1;
-            for (StringPair pair : arrstringPair) {
+            for (StringPair pair : pairs) {
                 // Values are unescaped before insert. The type and date checks below use the raw
                 // text.
                 values.put(pair.first, pair.second.replace("&gf&", "\n").replace("&bynv&", "'"));
@@ -112,11 +112,10 @@ extends AsyncTask {
     /**
      * Shows totals, existing and restored counts. Closing the dialog finishes the activity.
      */
-    protected final void onPostExecute(Object object) {
-        String string = (String)object;
-        super.onPostExecute(string);
+    protected final void onPostExecute(Object result) {
+        super.onPostExecute(result);
         new AlertDialog.Builder(this.activity).setTitle(R.string.message_restore)
-                .setMessage(String.valueOf(this.activity.getString(R.string.message_resotred_successfully)) + this.activity.getString(R.string._total_messages_) + this.totalCount + this.activity.getString(R.string._total_exist_messages_) + this.existingCount + this.activity.getString(R.string._total_message_restred_) + this.restoredCount)
+                .setMessage(this.activity.getString(R.string.message_resotred_successfully) + this.activity.getString(R.string._total_messages_) + this.totalCount + this.activity.getString(R.string._total_exist_messages_) + this.existingCount + this.activity.getString(R.string._total_message_restred_) + this.restoredCount)
                 .setPositiveButton(R.string.ok, new RestoreDoneClickListener(this)).create().show();
     }
 
@@ -127,8 +126,8 @@ extends AsyncTask {
         super.onPreExecute();
     }
 
-    protected final void onProgressUpdate(Object ... arrobject) {
-        Integer[] progress = (Integer[])arrobject;
+    protected final void onProgressUpdate(Object ... values) {
+        Integer[] progress = (Integer[])values;
         // Updates are published for every line but shown only when the published index is a
         // multiple of 10.
         if (progress[0] % 10 == 0) {

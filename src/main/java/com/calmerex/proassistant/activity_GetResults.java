@@ -51,24 +51,24 @@ public class activity_GetResults extends Activity
 				String dirStrings[] = itemPaths;
 				int dirStringsLength = dirStrings.length;
 				int dirStringsIndex = 0;
-				boolean flag;
+				boolean selected;
 				// Linear search. An entry starts selected only when its full path equals one of
 				// the requested paths exactly.
 				while(true)
 				{
 					if(dirStringsIndex >= dirStringsLength)
 					{
-						flag = false;
+						selected = false;
 						break;
 					}
 					if(dirStrings[dirStringsIndex].equals(dirPath))
 					{
-						flag = true;
+						selected = true;
 						break;
 					}
 					dirStringsIndex++;
 				}
-				if(flag)
+				if(selected)
 				{
 					dirItem.selected = true;
 				}
