@@ -3,6 +3,7 @@ package com.calmerex.proassistant;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -42,7 +43,7 @@ public final class AppRaterHelper {
 				tv.setText(context.getString(R.string.rate_message1) + "Pro Assistant" + context.getString(R.string.rate_message));
 				tv.setWidth(240);
 				tv.setPadding(4, 0, 4, 10);
-				tv.setTextColor(-1);
+				tv.setTextColor(Color.WHITE);
 				ll.addView(tv);
 
 				ll.setPadding(10, 10, 10, 10);

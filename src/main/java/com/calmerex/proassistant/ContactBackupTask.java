@@ -29,7 +29,7 @@ public final class ContactBackupTask extends AsyncTask {
 	
 	@Override
 	protected final Object doInBackground(Object... args) {
-		fileName = (CharSequence) ((CharSequence[])args)[0];
+		fileName = ((CharSequence[])args)[0];
 		CharSequence fileName = ((CharSequence[])args)[0];
 		
 		Cursor c = backUpActivity.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);

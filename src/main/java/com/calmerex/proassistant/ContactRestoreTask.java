@@ -32,18 +32,18 @@ public final class ContactRestoreTask extends AsyncTask {
 			// no empty field, because split drops trailing empty strings.
 			String[] contactFields = contact.split("Yb82yte4");
 			Log.d("Totral Objs", String.valueOf(contactFields.length));
-			StringPair c[] = new StringPair[contactFields.length];
+			StringPair fields[] = new StringPair[contactFields.length];
 			for (int j = 0; j < contactFields.length; j++) {
-				String f = contactFields[j];
+				String field = contactFields[j];
 
 				// name='value' -> name, value without the closing quote
-				c[j] = new StringPair(f.split("='")[0], f.split("='")[1].substring(0, f.split("='")[1]
+				fields[j] = new StringPair(field.split("='")[0], field.split("='")[1].substring(0, field.split("='")[1]
 						.length() - 1));
 
 			}
 
 			// Called once for every line read from the file.
-			activity_Main.assistantService.refreshContacts(c);
+			activity_Main.assistantService.refreshContacts(fields);
 
 		}
 

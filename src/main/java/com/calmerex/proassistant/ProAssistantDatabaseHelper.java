@@ -28,7 +28,7 @@ public final class ProAssistantDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j) {
+    public final void onUpgrade(SQLiteDatabase sqlitedatabase, int oldVersion, int newVersion) {
     	// Any version change drops every table and rebuilds it through onCreate, so all stored
     	// rows are lost.
     	sqlitedatabase.execSQL("DROP TABLE IF EXISTS blockedcalls");
