@@ -39,7 +39,7 @@ final class FileOperationItemListener implements DialogInterface.OnClickListener
 			break;
 		case 2:
 			activity_Main.assistantService.queueFileOperations(deletions);
-			activity_Main.assistantService.showPasteBar(mainActivity, mainActivity.getWindow().getDecorView());
+			activity_Main.assistantService.runFileOperations(mainActivity, mainActivity.getWindow().getDecorView());
 			activity_Main.listAdapter.removeItems(selected);
 			activity_Main.listAdapter.clearSelection();
 			break;

@@ -115,7 +115,7 @@ public class activity_Main extends Activity implements ServiceConnection, TextWa
 		findViewById(R.id.main_DeleteSelected).setOnClickListener(new DeleteSelectedClickListener(this));
 		findViewById(R.id.main_MoreOptions).setOnClickListener(new MoreOptionsClickListener(this));
 		copyCutBar = (LinearLayout) findViewById(R.id.main_CopyCutBar);
-		findViewById(R.id.main_Paste).setOnClickListener(new CopyCutClickListener(this, getWindow().getDecorView()));
+		findViewById(R.id.main_Paste).setOnClickListener(new PasteClickListener(this, getWindow().getDecorView()));
 
 		pager = (ViewPager) findViewById(R.id.main_Pager);
 		pager.setAdapter(new MainPagerAdapter());

@@ -491,8 +491,8 @@ public class service_MyAssistant extends Service {
 		fileOperationQueue.addAll(operations);
 	}
 
-	// runs the queued copy/cut operations, with the progress bar under anchorView
-	public final void showPasteBar(Context context, View anchorView) {
+	// runs the queued file operations, with the progress bar under anchorView
+	public final void runFileOperations(Context context, View anchorView) {
 		new FileOperationTask(this, context, anchorView).execute();
 	}
 

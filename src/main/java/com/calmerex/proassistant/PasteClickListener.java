@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Queues the marked files for copy or cut into the current folder, then shows the paste bar.
+ * Queues the marked files for copy or cut into the current folder, then runs them.
  */
-final class CopyCutClickListener implements View.OnClickListener {
+final class PasteClickListener implements View.OnClickListener {
 	
 	final activity_Main mainActivity;
 	private final View anchorView;
 
-	CopyCutClickListener(activity_Main activity, View view) {
+	PasteClickListener(activity_Main activity, View view) {
 		mainActivity = activity;
 		anchorView = view;
 	}
@@ -30,7 +30,7 @@ final class CopyCutClickListener implements View.OnClickListener {
 		activity_Main.markedFiles.clear();
 		
 		activity_Main.assistantService.queueFileOperations(operationItems);
-		activity_Main.assistantService.showPasteBar(mainActivity, anchorView);
+		activity_Main.assistantService.runFileOperations(mainActivity, anchorView);
 		// Cleared after queueing, because the loop above reads the selection flags.
 		activity_Main.listAdapter.clearSelection();
 		mainActivity.copyCutBar.setVisibility(View.GONE);
