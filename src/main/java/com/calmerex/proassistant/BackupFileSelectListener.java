@@ -12,10 +12,10 @@ final class BackupFileSelectListener implements DialogInterface.OnClickListener 
     private final String[] fileNames;
     private final File[] files;
 
-    BackupFileSelectListener(activity_MessageRestore messageRestore, String[] arrstring, File[] arrfile) {
+    BackupFileSelectListener(activity_MessageRestore messageRestore, String[] fileNames, File[] files) {
         this.activity = messageRestore;
-        this.fileNames = arrstring;
-        this.files = arrfile;
+        this.fileNames = fileNames;
+        this.files = files;
     }
 
     /**

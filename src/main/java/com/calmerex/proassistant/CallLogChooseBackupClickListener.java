@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the .cl files of the backup folder; the one picked goes to the activity's label, and
+ * Lists the .cl files of the backup folder; the one picked goes to the activity's selectedBackupPath, and
  * Restore is enabled.
  */
 final class CallLogChooseBackupClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
@@ -46,7 +46,7 @@ final class CallLogChooseBackupClickListener implements View.OnClickListener, Di
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		backUpActivity.label = paths.get(which);
+		backUpActivity.selectedBackupPath = paths.get(which);
 		restoreButton.setEnabled(true);
 	}
 }

@@ -22,7 +22,7 @@ final class CallLogRestoreClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		ContentResolver resolver = backUpActivity.getContentResolver();
 		int restored = 0;
-		for (String line : service_MyAssistant.readBackupLines(backUpActivity.label)) {
+		for (String line : service_MyAssistant.readBackupLines(backUpActivity.selectedBackupPath)) {
 			ContentValues values = new ContentValues();
 			for (String field : line.split("&lhiu&t;")) {
 				int split = field.indexOf("='");

@@ -24,11 +24,10 @@ extends AsyncTask {
     /**
      * Returns null. The result lives in backupBuffer, which onPostExecute writes out.
      */
-    private String backupMessages(CharSequence ... arrcharSequence) {
-        this.fileName = arrcharSequence[0];
+    private String backupMessages(CharSequence ... names) {
+        this.fileName = names[0];
         this.backupBuffer = new StringBuilder();
         Cursor cursor = this.activity.getContentResolver().query(Uri.parse("content://sms"), null, null, null, null);
-        System.currentTimeMillis();
         int columnCount = cursor.getColumnCount();
         this.messageCount = cursor.getCount();
         while (cursor.moveToNext()) {
@@ -55,7 +54,6 @@ extends AsyncTask {
                 this.publishProgress(new Integer[]{position, this.messageCount});
             }
         }
-        System.currentTimeMillis();
         cursor.close();
         return null;
     }

@@ -1,5 +1,6 @@
 package com.calmerex.proassistant;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -15,12 +16,12 @@ final class SmsDeliveryReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		switch (getResultCode()) {
-		// -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED; any other result code shows nothing.
-		case -1:
+		// Any other result code shows nothing.
+		case Activity.RESULT_OK:
 			Toast.makeText(owner.getBaseContext(), owner.getString(R.string.sms_delivered), Toast.LENGTH_SHORT).show();
             break;
             
-        case 0:
+        case Activity.RESULT_CANCELED:
         	Toast.makeText(owner.getBaseContext(), owner.getString(R.string.sms_not_delivered), Toast.LENGTH_SHORT).show();
             break;            
 		}

@@ -21,7 +21,7 @@ public class activity_CallLogBackUP extends Activity
 	public activity_CallLogBackUP()
 	{
 		backupPath = "";
-		label = "";
+		selectedBackupPath = "";
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class activity_CallLogBackUP extends Activity
 	}
 
 	String backupPath;
-	String label;
+	String selectedBackupPath;
 	LinearLayout step1Layout;
 	LinearLayout progressLayout;
 	TextView fileNameTextView;

@@ -22,11 +22,10 @@ public class activity_MessageBackUp extends Activity {
 		setContentView(R.layout.backup_messageback);
 		TextView backupNameTextView = (TextView) findViewById(R.id.backup_FileNameTextView);
 		Button generateButton = (Button) findViewById(R.id.backup_GenerateButton);
-		Long timeLong = Long.valueOf(System.currentTimeMillis());
 		// The default name is local time with spaces, colons and commas turned into underscores
 		// and one "__" collapse, plus ".mb". For example, "Mon D, YYYY h:mm AM" becomes
 		// "Mon_D_YYYY_h_mm_AM.mb".
-		String dateString = (new Date(timeLong.longValue())).toLocaleString()
+		String dateString = (new Date(System.currentTimeMillis())).toLocaleString()
 				.replace(" ", "_").replace(":", "_").replace(",", "_")
 				.replace("__", "_")
 				+ ".mb";
